@@ -1,0 +1,4 @@
+package com.telvolor.simperbackup.backup;
+
+public class Restore {
+}

@@ -1,0 +1,62 @@
+package com.telvolor.simperbackup.reciever;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.telvolor.simperbackup.MainActivity;
+import com.telvolor.simperbackup.R;
+
+import contactlib.core.util.DataPreferent;
+import contactlib.core.util.NotificationUltils;
+
+import java.util.Calendar;
+
+/**
+ * Posts a reminder notification based on how many days have passed since the app was last
+ * launched.
+ */
+public class RemindReciever extends BroadcastReceiver {
+    private final String[] MESSAGES = {
+            "Haven't heard from you for days, click to backup contacts!",
+            "Haven't heard from you for a long time, click to backup contacts!",
+            "You haven't open me for a long time, click to open now,:)",
+    };
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bitmap largIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        String title = context.getString(R.string.app_name);
+        String message = "";
+
+        Calendar c = Calendar.getInstance();
+
+        // A value of 0 or less means no launch was recorded, and the first message is then posted
+        // unconditionally.
+        long last = DataPreferent.getLastLaunchApp(context);
+        if (last > 0l) {
+            Calendar tempC = Calendar.getInstance();
+            tempC.setTimeInMillis(last);
+
+            // This is a difference of day-of-year numbers, not elapsed 24-hour periods. For
+            // example, day 104 minus day 100 gives 4, which posts the first message.
+            int offDay = c.get(Calendar.DAY_OF_YEAR) - tempC.get(Calendar.DAY_OF_YEAR);
+
+            // A difference of 0 to 2 posts nothing.
+            if (offDay >= 3 && offDay <= 5) {
+                message = MESSAGES[0];
+                NotificationUltils.pushRemind(context, title, message, largIcon, MainActivity.class);
+            } else if (offDay > 5) {
+                message = MESSAGES[1];
+                NotificationUltils.pushRemind(context, title, message, largIcon, MainActivity.class);
+            }
+        } else {
+            message = MESSAGES[0];
+            NotificationUltils.pushRemind(context, title, message, largIcon, MainActivity.class);
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.telvolor.simperbackup.utils;
+
+public class Utils {
+ public static final String SPLIT_TOKEN = ",";
+    public static final String DATE_FORMAT = "dd/MM/yyyy";
+    public static final String TIME_FORMAT = "HH:mm";
+    /**
+     * Time comes first, then two spaces, then the date: "HH:mm  dd/MM/yyyy".
+     */
+    public static final String DATE_TIME_FORMAT = TIME_FORMAT +"  "+ DATE_FORMAT;
+
+
+}
