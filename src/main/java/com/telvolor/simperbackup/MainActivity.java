@@ -25,7 +25,7 @@ import com.telvolor.simperbackup.backup.RestoreFragment;
 import com.telvolor.simperbackup.settings.AboutActivity;
 import com.telvolor.simperbackup.views.DialogListener;
 import com.telvolor.simperbackup.views.LQViewPager;
-import com.telvolor.simperbackup.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.telvolor.simperbackup.views.RatingDialog;
 
 import contactlib.core.ad.DuddleAd;

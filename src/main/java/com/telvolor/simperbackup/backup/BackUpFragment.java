@@ -35,9 +35,9 @@ import com.telvolor.simperbackup.views.CircleProgress;
 import com.telvolor.simperbackup.views.LQAlertDialog;
 import com.telvolor.simperbackup.views.LQDialogBuilder;
 import com.telvolor.simperbackup.views.OnOkListener;
-import com.telvolor.simperbackup.views.dialogplus.DialogPlus;
-import com.telvolor.simperbackup.views.dialogplus.Holder;
-import com.telvolor.simperbackup.views.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.Holder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import contactlib.core.ad.DuddleAd;
 import contactlib.core.listener.OnLoadedResponse;
@@ -940,6 +940,7 @@ public class BackUpFragment extends Fragment {
                 long time = System.currentTimeMillis();
                Prefs.putValue("BackupRestore.TYPE",options);
                 Prefs.putValue("BackupRestore.DATE",time);
+                Prefs.putValue("BackupRestore.CONTACT_COUNT",mTotalContact);
                 fileLastBackup=outputPath;
 
 
