@@ -34,6 +34,8 @@ import com.telvolor.simperbackup.MainActivity;
 import com.telvolor.simperbackup.R;
 import com.telvolor.simperbackup.backup.adapter.RestoreAdapter;
 import com.telvolor.simperbackup.backup.models.RestoreInfo;
+import com.telvolor.simperbackup.constants.ConnectType;
+import com.telvolor.simperbackup.constants.Constants;
 import com.telvolor.simperbackup.constants.Prefs;
 import com.telvolor.simperbackup.listeners.OnChangedDelModeListener;
 import com.telvolor.simperbackup.listeners.OnItemCheckedChanged;
@@ -533,6 +535,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                         }
                         Log.d("Test", "Test -------- HANDLER DELETED");
                         refreshContent();
+                        mHandler.obtainMessage(0, Constants.SUCCESS_CODE, ConnectType.BACKUP_DELETE).sendToTarget();
                         return null;
                     }
 
