@@ -30,6 +30,7 @@ import com.telvolor.simperbackup.database.backup.BackupRestoreDBHelper;
 import com.telvolor.simperbackup.network.NetworkUtils;
 import com.telvolor.simperbackup.utils.FontUtils;
 import com.telvolor.simperbackup.utils.HtmlFormater;
+import com.telvolor.simperbackup.utils.Utils;
 import com.telvolor.simperbackup.utils.ViewUtils;
 import com.telvolor.simperbackup.views.CircleProgress;
 import com.telvolor.simperbackup.views.LQAlertDialog;
@@ -169,20 +170,30 @@ public class BackUpFragment extends Fragment {
 
         //get autoScheduleDayOfWeeks
         String strAutoScheduleDayOfWeeks = (String) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK", "",mContext );
-        // An empty stored value leaves all seven days unselected. A non-empty value leaves the
-        // array at its Java default, which is also all false.
+        // An empty stored value leaves all seven days unselected. A non-empty value holds one
+        // true/false per day, joined with Utils.SPLIT_TOKEN.
         if (strAutoScheduleDayOfWeeks.equals("")) {
             for (int i = 0; i < 7; i++) {
                 autoScheduleDayOfWeeks[i] = false;
+            }
+        } else {
+            String[] days = strAutoScheduleDayOfWeeks.split(Utils.SPLIT_TOKEN);
+            for (int i = 0; i < days.length; i++) {
+                autoScheduleDayOfWeeks[i] = Boolean.parseBoolean(days[i]);
             }
         }
 
         // get autoScheduleTime
         String strAutoScheduleTime = (String) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_HOUR", "",mContext);
-        // With no stored time, the picker and the hour button start at 00 : 00.
+        // With no stored time, the picker and the hour button start at 00 : 00. A stored time is
+        // the hour and the minute joined with Utils.SPLIT_TOKEN.
         if (strAutoScheduleTime.equals("")) {
             autoScheduleTime[0] = 0;
             autoScheduleTime[1] = 0;
+        } else {
+            String[] time = strAutoScheduleTime.split(Utils.SPLIT_TOKEN);
+            autoScheduleTime[0] = Integer.parseInt(time[0]);
+            autoScheduleTime[1] = Integer.parseInt(time[1]);
         }
 
         duddleAd = DuddleAd.getInstance(mContext, getString(R.string.facebook_interstitial_id));
@@ -552,9 +563,17 @@ public class BackUpFragment extends Fragment {
 
         for (int i = 0; i < layoutDlgDayOfWeek.getChildCount(); i++) {
             TextView tv = (TextView) layoutDlgDayOfWeek.getChildAt(i);
+            final int day = i;
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    autoScheduleDayOfWeeks[day] = !autoScheduleDayOfWeeks[day];
+                    v.setSelected(autoScheduleDayOfWeeks[day]);
+                    StringBuilder days = new StringBuilder();
+                    for (boolean selected : autoScheduleDayOfWeeks) {
+                        days.append(days.length() == 0 ? "" : Utils.SPLIT_TOKEN).append(selected);
+                    }
+                    Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK", days.toString(), mContext);
                 }
             });
         }
@@ -569,6 +588,10 @@ public class BackUpFragment extends Fragment {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(mContext, R.style.TimePickerTheme, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                        autoScheduleTime[0] = hourOfDay;
+                        autoScheduleTime[1] = minute;
+                        Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_HOUR", hourOfDay + Utils.SPLIT_TOKEN + minute, mContext);
+                        invalidateAutoScheduleDialog();
                     }
                 }, autoScheduleTime[0], autoScheduleTime[1], true);
                 timePickerDialog.setCustomTitle(ViewUtils.createTitleOfTimePickerDialog(mContext, ""));
