@@ -101,7 +101,8 @@ public class RestoreTaskDialog extends Dialog {
             public void onClick(View v) {
                 switch (mode) {
                     case MODE_NONE:
-
+                        restoreTask = new RestoreTask();
+                        restoreTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         break;
                 }
             }
