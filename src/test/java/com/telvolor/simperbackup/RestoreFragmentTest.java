@@ -1,0 +1,113 @@
+package com.telvolor.simperbackup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestoreFragmentTest {
+    private File backupDir;
+    private MainActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        backupDir = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "Backup");
+        backupDir.mkdirs();
+    }
+
+    private File backupFile(String name) throws IOException {
+        File file = new File(backupDir, name);
+        file.createNewFile();
+        return file;
+    }
+
+    private void openRestoreTab(int backups) throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        list = activity.findViewById(R.id.frag_restore_lv);
+        AppTesting.waitUntil(() -> list.getAdapter().getCount() == backups && list.getChildCount() == backups);
+    }
+
+    private String rowText(int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listShowsTheBackupsWithTheirContactCountOrTheEmptyNotice() throws Exception {
+        openRestoreTab(0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_notification).getVisibility());
+
+        backupFile("Backup_12_contact_10_30_01-02-2026.vcf");
+        backupFile("notes.vcf");
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        AppTesting.waitUntil(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_notification).getVisibility());
+        String first = rowText(0, R.id.item_restore_tv_contact_number);
+        String second = rowText(1, R.id.item_restore_tv_contact_number);
+        assertTrue(first + " " + second, (first + second).equals("120") || (first + second).equals("012"));
+        assertEquals(5, rowText(0, R.id.item_restore_tv_hour).length());
+    }
+
+    @Test
+    public void tappingABackupAsksThenOpensItInTheContactsImporter() throws Exception {
+        backupFile("Backup_2_contact_10_30_01-02-2026.vcf");
+        openRestoreTab(1);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_msg_tv_content);
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith("Restore the backup made on time "));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_msg_btn_ok).performClick();
+
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        File copy = new File(Environment.getExternalStorageDirectory(), "MSBackup/Backup_2_contact_10_30_01-02-2026.vcf");
+        assertEquals(Uri.fromFile(copy), view.getData());
+        assertTrue(copy.exists());
+    }
+
+    @Test
+    public void deletingTheSelectedBackupsReturnsToTheTabs() throws Exception {
+        File one = backupFile("Backup_1_contact_10_30_01-02-2026.vcf");
+        File two = backupFile("Backup_2_contact_11_30_01-02-2026.vcf");
+        openRestoreTab(2);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.tabs).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_selection_main).getVisibility());
+        activity.findViewById(R.id.cb_select).performClick();
+        AppTesting.waitUntil(() -> "2 selected".equals(
+                ((TextView) activity.findViewById(R.id.tv_selection_number)).getText().toString()));
+        activity.findViewById(R.id.layout_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_msg_btn_ok).performClick();
+        AppTesting.waitUntil(() -> activity.findViewById(R.id.tabs).getVisibility() == View.VISIBLE
+                && list.getCount() == 0);
+
+        assertFalse(one.exists());
+        assertFalse(two.exists());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_notification).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_selection_main).getVisibility());
+    }
+}
