@@ -46,7 +46,11 @@ public class RestoreFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         list = activity.findViewById(R.id.frag_restore_lv);
-        AppTesting.waitUntil(() -> list.getAdapter().getCount() == backups && list.getChildCount() == backups);
+        waitForRows(backups);
+    }
+
+    private void waitForRows(int rows) throws InterruptedException {
+        AppTesting.waitUntil(() -> list.getAdapter().getCount() == rows && list.getChildCount() == rows);
     }
 
     private String rowText(int position, int id) {
@@ -62,7 +66,7 @@ public class RestoreFragmentTest {
         backupFile("notes.vcf");
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-        AppTesting.waitUntil(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        waitForRows(2);
 
         assertEquals(View.GONE, activity.findViewById(R.id.tv_notification).getVisibility());
         String first = rowText(0, R.id.item_restore_tv_contact_number);
