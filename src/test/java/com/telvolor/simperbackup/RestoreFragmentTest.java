@@ -58,20 +58,25 @@ public class RestoreFragmentTest {
     }
 
     @Test
-    public void listShowsTheBackupsWithTheirContactCountOrTheEmptyNotice() throws Exception {
+    public void listShowsTheBackupsByTheDateInTheirNamesOrTheEmptyNotice() throws Exception {
         openRestoreTab(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_notification).getVisibility());
 
-        backupFile("Backup_12_contact_10_30_01-02-2026.vcf");
+        // modified times run against the dates in the names; a name without a date comes first
+        backupFile("Backup_1_contact_10_30_20-11-2025.vcf").setLastModified(3_000_000_000_000L);
+        backupFile("Backup_3_contact_10_30_05-01-2026.vcf").setLastModified(2_000_000_000_000L);
+        backupFile("Backup_2_contact_10_30_14-03-2026.vcf").setLastModified(1_000_000_000_000L);
         backupFile("notes.vcf");
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-        waitForRows(2);
+        waitForRows(4);
 
         assertEquals(View.GONE, activity.findViewById(R.id.tv_notification).getVisibility());
-        String first = rowText(0, R.id.item_restore_tv_contact_number);
-        String second = rowText(1, R.id.item_restore_tv_contact_number);
-        assertTrue(first + " " + second, (first + second).equals("120") || (first + second).equals("012"));
+        String counts = "";
+        for (int row = 0; row < 4; row++) {
+            counts += rowText(row, R.id.item_restore_tv_contact_number);
+        }
+        assertEquals("0132", counts);
         assertEquals(5, rowText(0, R.id.item_restore_tv_hour).length());
     }
 

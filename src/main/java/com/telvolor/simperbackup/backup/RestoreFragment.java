@@ -160,8 +160,8 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
         long dateInMilliSeconds = 0;
         try {
             String date_str = file.toString();
-            date_str = date_str.substring(date_str.lastIndexOf('_') + 1, date_str.indexOf(".vcf"));
-            dateInMilliSeconds = Long.parseLong(date_str);
+            date_str = date_str.substring(date_str.lastIndexOf("_contact_") + 9, date_str.indexOf(".vcf"));
+            dateInMilliSeconds = new SimpleDateFormat("HH_mm_dd-MM-yyyy").parse(date_str).getTime();
         } catch (Exception e) {
         }
         return dateInMilliSeconds;
