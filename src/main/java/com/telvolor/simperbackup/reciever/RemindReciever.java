@@ -40,9 +40,12 @@ public class RemindReciever extends BroadcastReceiver {
             Calendar tempC = Calendar.getInstance();
             tempC.setTimeInMillis(last);
 
-            // This is a difference of day-of-year numbers, not elapsed 24-hour periods. For
-            // example, day 104 minus day 100 gives 4, which posts the first message.
-            int offDay = c.get(Calendar.DAY_OF_YEAR) - tempC.get(Calendar.DAY_OF_YEAR);
+            // This is a difference of local calendar days, not elapsed 24-hour periods, counted
+            // across a change of year. For example, 29 December to 2 January gives 4, which posts
+            // the first message.
+            long day = 24L * 60 * 60 * 1000;
+            int offDay = (int) ((c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / day
+                    - (last + tempC.get(Calendar.ZONE_OFFSET) + tempC.get(Calendar.DST_OFFSET)) / day);
 
             // A difference of 0 to 2 posts nothing.
             if (offDay >= 3 && offDay <= 5) {
