@@ -888,7 +888,7 @@ public class BackUpFragment extends Fragment {
 
                 // Underscores and dashes keep the file name free of slashes and colons. The result
                 // looks like "Backup_<count>_contact_<HH_mm_dd-MM-yyyy>.vcf".
-                SimpleDateFormat sdfDate = new SimpleDateFormat("HH_mm_dd-MM-yyyy");
+                SimpleDateFormat sdfDate = new SimpleDateFormat(Utils.FILE_DATE_FORMAT);
                 String date =sdfDate.format(new Date(System.currentTimeMillis()));
                 String fileName="Backup_"+mTotalContact+"_contact_"+date+".vcf";
                 String path= mContext.getApplicationInfo().dataDir;

@@ -40,6 +40,7 @@ import com.telvolor.simperbackup.constants.Prefs;
 import com.telvolor.simperbackup.listeners.OnChangedDelModeListener;
 import com.telvolor.simperbackup.listeners.OnItemCheckedChanged;
 import com.telvolor.simperbackup.utils.FontUtils;
+import com.telvolor.simperbackup.utils.Utils;
 import com.telvolor.simperbackup.views.LQAlertDialog;
 import com.telvolor.simperbackup.views.LQDialogBuilder;
 import com.telvolor.simperbackup.views.OnOkListener;
@@ -161,7 +162,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
         try {
             String date_str = file.toString();
             date_str = date_str.substring(date_str.lastIndexOf("_contact_") + 9, date_str.indexOf(".vcf"));
-            dateInMilliSeconds = new SimpleDateFormat("HH_mm_dd-MM-yyyy").parse(date_str).getTime();
+            dateInMilliSeconds = new SimpleDateFormat(Utils.FILE_DATE_FORMAT).parse(date_str).getTime();
         } catch (Exception e) {
         }
         return dateInMilliSeconds;
