@@ -317,10 +317,22 @@ public class MainActivity extends BaseActivity {
             return TITLES.length;
         }
 
+        /**
+         * Also hands back the pages the FragmentManager restored after the activity was
+         * recreated, for which getItem is not called; mRestoreFragment is kept from here.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 1) {
+                mRestoreFragment = (RestoreFragment) fragment;
+            }
+            return fragment;
+        }
+
         @Override
         public Fragment getItem(int position) {
-            // Called only when the FragmentManager has no fragment for a page yet, so
-            // mRestoreFragment is set when the restore page is first created.
+            // Called only when the FragmentManager has no fragment for a page yet.
             Fragment fragment = null;
             if (position == 0) {
                 mBackupFragment = new BackUpFragment();

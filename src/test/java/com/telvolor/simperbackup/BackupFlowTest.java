@@ -1,6 +1,7 @@
 package com.telvolor.simperbackup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.telvolor.simperbackup.constants.Prefs;
 import com.telvolor.simperbackup.views.LQAlertDialog;
 
 import org.apache.commons.io.FileUtils;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -75,5 +78,29 @@ public class BackupFlowTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(copy), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareWithoutABackupFileShowsTheErrorAndNoChooser() throws Exception {
+        activity.findViewById(R.id.backup_layout_contact).performClick();
+        activity.findViewById(R.id.backup_control_sync_layout_sync_control).performClick();
+        AppTesting.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LQAlertDialog);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_msg_btn_ok).performClick();
+
+        assertEquals("Something went wrong, please try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBackupThatCannotBeWrittenShowsTheErrorAndRecordsNothing() throws Exception {
+        new File(activity.getApplicationInfo().dataDir, "Backup").createNewFile();
+        activity.findViewById(R.id.backup_control_sync_layout_sync_control).performClick();
+        AppTesting.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Something went wrong, please try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("BACKUP", ((TextView) activity.findViewById(R.id.backup_bt_sync)).getText().toString());
+        assertEquals("", Prefs.getValue("BackupRestore.DATAFILE", ""));
     }
 }

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestoreFragmentTest {
@@ -81,8 +83,8 @@ public class RestoreFragmentTest {
     }
 
     @Test
-    public void tappingABackupAsksThenOpensItInTheContactsImporter() throws Exception {
-        backupFile("Backup_2_contact_10_30_01-02-2026.vcf");
+    public void tappingABackupAsksThenLendsItPrivatelyToTheContactsImporter() throws Exception {
+        FileUtils.writeStringToFile(backupFile("Backup_2_contact_10_30_01-02-2026.vcf"), "BEGIN:VCARD", StandardCharsets.UTF_8);
         openRestoreTab(1);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -92,9 +94,10 @@ public class RestoreFragmentTest {
 
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        File copy = new File(Environment.getExternalStorageDirectory(), "MSBackup/Backup_2_contact_10_30_01-02-2026.vcf");
-        assertEquals(Uri.fromFile(copy), view.getData());
-        assertTrue(copy.exists());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("BEGIN:VCARD", IOUtils.toString(activity.getContentResolver().openInputStream(view.getData()), StandardCharsets.UTF_8));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "MSBackup/Backup_2_contact_10_30_01-02-2026.vcf").exists());
     }
 
     @Test
@@ -118,5 +121,20 @@ public class RestoreFragmentTest {
         assertFalse(two.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_notification).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_selection_main).getVisibility());
+    }
+
+    @Test
+    public void selectAllStillActsAfterTheScreenIsRecreated() throws Exception {
+        backupFile("Backup_1_contact_10_30_01-02-2026.vcf");
+        backupFile("Backup_2_contact_11_30_01-02-2026.vcf");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        list = activity.findViewById(R.id.frag_restore_lv);
+        waitForRows(2);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        activity.findViewById(R.id.cb_select).performClick();
+        AppTesting.waitUntil(() -> true);
+        assertEquals("2 selected", ((TextView) activity.findViewById(R.id.tv_selection_number)).getText().toString());
     }
 }

@@ -22,6 +22,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.telvolor.simperbackup.R;
 import com.telvolor.simperbackup.backup.models.RestoreInfo;
@@ -292,10 +293,14 @@ public class BackUpFragment extends Fragment {
 
     /**
      * Copies the file from the app's private data directory to MSBackup on external storage so
-     * that the receiving app can open it through a file Uri. A failed copy is only logged, and the
-     * chooser still opens with the destination path.
+     * that the receiving app can open it through a file Uri. With no backup file, or when the copy
+     * fails, an error is shown and no chooser opens.
      */
     private void shareFile() {
+        if (fileLastBackup == null) {
+            Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
+            return;
+        }
 
         String fileLastBakcup = fileLastBackup;
         String oldPath = fileLastBackup;
@@ -312,6 +317,8 @@ public class BackUpFragment extends Fragment {
             FileUtils.copyFile(source, desc);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
+            return;
         }
 
         File file = new File(descPath);
@@ -851,6 +858,7 @@ public class BackUpFragment extends Fragment {
         int byteBufSize = 0;
         String hashedStr = null;
         int curProgress = 0;
+        boolean writeFailed = false;
 
         @Override
         protected Void doInBackground(Integer... integers) {
@@ -934,19 +942,21 @@ public class BackUpFragment extends Fragment {
                                 out.write(contactsVcf.getBytes());
                             }
                             finally {
-                                // The stream is closed even when the write throws. The exception
-                                // itself is only printed by the outer catch.
+                                // The stream is closed even when the write throws. The catch
+                                // below prints the exception and marks the write as failed.
                                 out.close();
                             }
                         }
                         catch (Exception ex)
                         {
                             System.out.println("ex: "+ex);
+                            writeFailed = true;
                         }
                     }
                     catch (Exception e)
                     {
                         System.out.println("e: "+e);
+                        writeFailed = true;
                     }
 
 
@@ -955,16 +965,18 @@ public class BackUpFragment extends Fragment {
 
                 catch (Exception e) {
                     System.out.println("e: "+e);
+                    writeFailed = true;
                 }
 
-                // The path, type and date are stored even if writing the file failed. Only the
-                // output path is recorded, not whether the write succeeded.
-                Prefs.putValue("BackupRestore.DATAFILE",outputPath);
-                long time = System.currentTimeMillis();
-               Prefs.putValue("BackupRestore.TYPE",options);
-                Prefs.putValue("BackupRestore.DATE",time);
-                Prefs.putValue("BackupRestore.CONTACT_COUNT",mTotalContact);
-                fileLastBackup=outputPath;
+                // The path, type and date are stored only when the file was written.
+                if (!writeFailed) {
+                    Prefs.putValue("BackupRestore.DATAFILE",outputPath);
+                    long time = System.currentTimeMillis();
+                    Prefs.putValue("BackupRestore.TYPE",options);
+                    Prefs.putValue("BackupRestore.DATE",time);
+                    Prefs.putValue("BackupRestore.CONTACT_COUNT",mTotalContact);
+                    fileLastBackup=outputPath;
+                }
 
 
             }else {
@@ -1086,6 +1098,16 @@ public class BackUpFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A backup whose file could not be written shows the error instead of the success
+            // dialog and leaves the control ready for another run.
+            if (writeFailed) {
+                Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
+                cpProgressSync.setProgress(0);
+                invalidateSyncProgressViews();
+                invalidateSyncItemViews();
+                tvSyncControlStatus.setText(getString(R.string.backup_sync));
+                return;
+            }
             // Jumps to 100 at the end whatever the phase weighting reached, so the redraw below
             // sees the finished state.
             cpProgressSync.setProgress(100);

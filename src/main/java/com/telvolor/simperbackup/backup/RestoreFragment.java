@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.view.ActionMode;
 import android.util.Log;
@@ -47,7 +46,6 @@ import com.telvolor.simperbackup.views.OnOkListener;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,8 +56,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
-
-import org.apache.commons.io.FileUtils;
 
 /**
  * A fragment listing the backup files, from which the user can restore or delete them.
@@ -227,16 +223,18 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    List<RestoreInfo> restoreInfos = getRestoreList();
-                    for (RestoreInfo restoreInfo : restoreInfos) {
-                        mRestoreList.add(restoreInfo);
-                    }
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    // the list and its maps are rebuilt on the UI thread only, as onResume does
+                    mRestoreList.clear();
+                    List<RestoreInfo> restoreInfos = getRestoreList();
+                    for (RestoreInfo restoreInfo : restoreInfos) {
+                        mRestoreList.add(restoreInfo);
+                    }
                     mAdapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                     invalidateListView();
@@ -295,17 +293,8 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
 
                 CheckBox cb = (CheckBox) view.findViewById(R.id.item_restore_cb_selection);
                 boolean changedSelectStatus;
-                final File fileVCF = new File(item.getFilePath());
-                final File file;
-                // copy the backup to external storage so another app can open it
-                final String descPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MSBackup/" + fileVCF.getName();
-                final File desc = new File(descPath);
-                try {
-                    FileUtils.copyFile(fileVCF, desc);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                file = new File(descPath);
+                // the backup stays in private storage; openBackup lends it through the FileProvider
+                final File file = new File(item.getFilePath());
                 if (mAdapter.isDelMode()) {
                     changedSelectStatus = item.isSelection() ? false : true;
                     item.setIsSelection(changedSelectStatus);
@@ -348,12 +337,14 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
         });
     }
 
-    // Opens the vCard, preferring the system contacts importer when it is available.
+    // Opens the vCard, preferring the system contacts importer when it is available. The viewer
+    // gets read access to this one file only.
     private void openBackup(File savedVCard) {
         try {
             String vcfMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("vcf");
             Intent openVcfIntent = new Intent(Intent.ACTION_VIEW);
-            openVcfIntent.setDataAndType(Uri.fromFile(savedVCard), vcfMimeType);
+            openVcfIntent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", savedVCard), vcfMimeType);
+            openVcfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 if (getActivity().getPackageManager() != null) {
                     List<ResolveInfo> resolveInfos = getActivity().getPackageManager().queryIntentActivities(openVcfIntent, 0);
@@ -376,6 +367,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
             }
             startActivity(openVcfIntent);
         } catch (Exception e1) {
+            Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
         }
     }
 

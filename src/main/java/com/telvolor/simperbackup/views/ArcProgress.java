@@ -137,7 +137,7 @@ public class ArcProgress extends View {
         mCircleProgressBackground = array.getColor(0, mCircleProgressBackground);
         mItemWidth = array.getDimensionPixelSize(5, mItemWidth);
         mCircleProgressRadius = array.getDimensionPixelSize(1, (int) mCircleProgressRadius);
-        mCornerRadius = array.getDimensionPixelSize(1, (int) mCornerRadius);
+        mCornerRadius = array.getDimensionPixelSize(2, (int) mCornerRadius);
         mTextSize = array.getDimensionPixelSize(7, mTextSize);
         mTextColor = array.getColor(6, mTextColor);
         try {

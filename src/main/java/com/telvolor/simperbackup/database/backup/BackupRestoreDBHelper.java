@@ -116,8 +116,12 @@ public class BackupRestoreDBHelper extends BaseSQLiteOpenHelper {
     public boolean isExisted(long date) {
         if (openDB()) {
             Cursor cursor = db.query(TBL_RESTORE, null, String.format("%s = ? AND %s = ?", TBL_RESTORE_COL_USER_ID, TBL_RESTORE_COL_DATE), new String[]{getUserId(), date + ""}, null, null, String.format("%s DESC", TBL_RESTORE_COL_DATE));
-            if (cursor.getCount() > 0) {
-                return true;
+            try {
+                if (cursor.getCount() > 0) {
+                    return true;
+                }
+            } finally {
+                cursor.close();
             }
         }
         return false;
@@ -143,6 +147,9 @@ public class BackupRestoreDBHelper extends BaseSQLiteOpenHelper {
                     RestoreInfo restoreInfo = new RestoreInfo(id, date, smsCount, contactCount, callHistoryCount);
                     infos.add(restoreInfo);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return infos;
