@@ -179,8 +179,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 try {
                     Intent i = new Intent(MainActivity.this, AboutActivity.class);
-                    // 101 is the same value as REQUEST_CODE.
-                    startActivityForResult(i, 101);
+                    startActivityForResult(i, REQUEST_CODE);
                     duddleAd.showCount(3);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -74,23 +74,23 @@ public class FilterFragment extends Fragment {
         return mRootView;
     }
 
-    // Type 200 marks a section header; header rows have no icon (-1).
+    // Section header rows have no icon (-1).
     private ArrayList<FilterListItem> getFilterListItems() {
         ArrayList<FilterListItem> mFilterListItems = new ArrayList<>();
-        mFilterListItems.add(new FilterListItem(200, getString(R.string.Accounts), -1));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_SECTION, getString(R.string.Accounts), -1));
         mFilterListItems.add(new FilterListItem(1, getString(R.string.All_Contacts), R.drawable.ic_account_white));
         mFilterListItems.add(new FilterListItem(2, getString(R.string.Accounts), R.drawable.ic_account_white));
-        mFilterListItems.add(new FilterListItem(200, getString(R.string.Duplicates), -1));
-        mFilterListItems.add(new FilterListItem(302, getString(R.string.Duplicate_Contacts), R.drawable.ic_account_white));
-        mFilterListItems.add(new FilterListItem(303, getString(R.string.Duplicate_Phones), R.drawable.ic_account_white));
-        mFilterListItems.add(new FilterListItem(304, getString(R.string.Duplicate_Emails), R.drawable.ic_account_white));
-        mFilterListItems.add(new FilterListItem(301, getString(R.string.Similar_Names), R.drawable.ic_account_white));
-        mFilterListItems.add(new FilterListItem(200, getString(R.string.Unnecessary_contacts), -1));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_SECTION, getString(R.string.Duplicates), -1));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_DUPLICATE_CONTACTS, getString(R.string.Duplicate_Contacts), R.drawable.ic_account_white));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_DUPLICATE_PHONES, getString(R.string.Duplicate_Phones), R.drawable.ic_account_white));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_DUPLICATE_EMAILS, getString(R.string.Duplicate_Emails), R.drawable.ic_account_white));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_SIMILAR_NAMES, getString(R.string.Similar_Names), R.drawable.ic_account_white));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_SECTION, getString(R.string.Unnecessary_contacts), -1));
         mFilterListItems.add(new FilterListItem(7, getString(R.string.No_Name), R.drawable.ic_account_white));
         mFilterListItems.add(new FilterListItem(8, getString(R.string.No_Phone), R.drawable.ic_account_white));
         mFilterListItems.add(new FilterListItem(9, getString(R.string.No_phone_and_email), R.drawable.ic_account_white));
         mFilterListItems.add(new FilterListItem(5, getString(R.string.Unused_contacts), R.drawable.ic_account_white));
-        mFilterListItems.add(new FilterListItem(200, getString(R.string.Filters), -1));
+        mFilterListItems.add(new FilterListItem(FilterListItem.TYPE_SECTION, getString(R.string.Filters), -1));
         mFilterListItems.add(new FilterListItem(3, getString(R.string.Most_contacted), R.drawable.ic_account_white));
         mFilterListItems.add(new FilterListItem(4, getString(R.string.Company), R.drawable.ic_account_white));
         mFilterListItems.add(new FilterListItem(6, getString(R.string.Job_Title), R.drawable.ic_account_white));

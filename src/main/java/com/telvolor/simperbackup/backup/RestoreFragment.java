@@ -105,16 +105,16 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
         mAdapter.setOnItemCheckedChanged(this);
         lvRestore.setAdapter(mAdapter);
 
-        // arg2 selects the work (19: restore list loaded, 18: records deleted), arg1 is the result (0: error, 1: success)
+        // arg2 selects the work (BACKUP_INFO: restore list loaded, BACKUP_DELETE: records deleted), arg1 is the result (FAIL_CODE or SUCCESS_CODE)
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.arg2 == 19) {
+                if (msg.arg2 == ConnectType.BACKUP_INFO) {
                     switch (msg.arg1) {
-                        case 0:
+                        case Constants.FAIL_CODE:
                             Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
                             break;
-                        case 1:
+                        case Constants.SUCCESS_CODE:
                             if (mAdapter != null) {
                                 List<RestoreInfo> restoreInfos = getRestoreList();
                                 mRestoreList.clear();
@@ -130,12 +130,12 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                         default:
                             break;
                     }
-                } else if (msg.arg2 == 18) {
+                } else if (msg.arg2 == ConnectType.BACKUP_DELETE) {
                     switch (msg.arg1) {
-                        case 0:
+                        case Constants.FAIL_CODE:
                             Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
                             break;
-                        case 1:
+                        case Constants.SUCCESS_CODE:
                             mAdapter.setDelMode(false);
                             mAdapter.notifyDataSetChanged();
                             invalidateListView();

@@ -36,7 +36,7 @@ public class RemindReciever extends BroadcastReceiver {
         // A value of 0 or less means no launch was recorded, and the first message is then posted
         // unconditionally.
         long last = DataPreferent.getLastLaunchApp(context);
-        if (last > 0l) {
+        if (last > 0L) {
             Calendar tempC = Calendar.getInstance();
             tempC.setTimeInMillis(last);
 

@@ -133,16 +133,16 @@ public class ArcProgress extends View {
         // XML attributes override both the density defaults and the converted values. Dimensions
         // come back already in pixels.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.lqCircleProgress);
-        mIndicatorColor = array.getColor(3, mIndicatorColor);
-        mCircleProgressBackground = array.getColor(0, mCircleProgressBackground);
-        mItemWidth = array.getDimensionPixelSize(5, mItemWidth);
-        mCircleProgressRadius = array.getDimensionPixelSize(1, (int) mCircleProgressRadius);
-        mCornerRadius = array.getDimensionPixelSize(2, (int) mCornerRadius);
-        mTextSize = array.getDimensionPixelSize(7, mTextSize);
-        mTextColor = array.getColor(6, mTextColor);
+        mIndicatorColor = array.getColor(R.styleable.lqCircleProgress_lqIndicatorColor, mIndicatorColor);
+        mCircleProgressBackground = array.getColor(R.styleable.lqCircleProgress_lqBackgroundColor, mCircleProgressBackground);
+        mItemWidth = array.getDimensionPixelSize(R.styleable.lqCircleProgress_lqMarkWidth, mItemWidth);
+        mCircleProgressRadius = array.getDimensionPixelSize(R.styleable.lqCircleProgress_lqCircleRadius, (int) mCircleProgressRadius);
+        mCornerRadius = array.getDimensionPixelSize(R.styleable.lqCircleProgress_lqCornerRadius, (int) mCornerRadius);
+        mTextSize = array.getDimensionPixelSize(R.styleable.lqCircleProgress_lqTextSize, mTextSize);
+        mTextColor = array.getColor(R.styleable.lqCircleProgress_lqTextColor, mTextColor);
         try {
             // The try/catch keeps a bad text attribute from failing construction.
-            String value = array.getString(4);
+            String value = array.getString(R.styleable.lqCircleProgress_lqLabel);
             // keep the default text when the attribute is not set
             if (value != null) {
                 text = value;

@@ -131,9 +131,8 @@ public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
         return !isSection(position) && getItem(position).getCounter() > 0;
     }
 
-    // Type 200 marks a section header
     public boolean isSection(int position) {
-        return getItemViewType(position) == 200;
+        return getItemViewType(position) == FilterListItem.TYPE_SECTION;
     }
 
     /**
