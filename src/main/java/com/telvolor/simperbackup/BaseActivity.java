@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
             Field f = mToolbar.getClass().getDeclaredField("mSubtitleTextView");
             f.setAccessible(true);
             TextView subTitleTv = (TextView) f.get(mToolbar);
-            subTitleTv.setTypeface(Typeface.createFromAsset(getAssets(), "UTM Avo.ttf"));
+            subTitleTv.setTypeface(Typeface.createFromAsset(getAssets(), FontUtils.FONT_NORMAL_APP));
             subTitleTv.setTextColor(getResources().getColor(R.color.white));
         } catch (Exception e) {
             e.printStackTrace();

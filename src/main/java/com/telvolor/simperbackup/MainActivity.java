@@ -23,6 +23,7 @@ import com.telvolor.simperbackup.backup.BackUpFragment;
 import com.telvolor.simperbackup.backup.FilterFragment;
 import com.telvolor.simperbackup.backup.RestoreFragment;
 import com.telvolor.simperbackup.settings.AboutActivity;
+import com.telvolor.simperbackup.utils.FontUtils;
 import com.telvolor.simperbackup.views.DialogListener;
 import com.telvolor.simperbackup.views.LQViewPager;
 import com.astuetz.PagerSlidingTabStrip;
@@ -172,7 +173,7 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        mPagerTabs.setTypeface(Typeface.createFromAsset(getAssets(), "UTM Avo.ttf"), -1);
+        mPagerTabs.setTypeface(Typeface.createFromAsset(getAssets(), FontUtils.FONT_NORMAL_APP), -1);
         imageHelpButton = (ImageButton) findViewById(R.id.imageButtonHelp);
         imageHelpButton.setOnClickListener(new View.OnClickListener() {
             @Override

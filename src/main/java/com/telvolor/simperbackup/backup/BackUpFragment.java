@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.telvolor.simperbackup.R;
 import com.telvolor.simperbackup.backup.models.RestoreInfo;
+import com.telvolor.simperbackup.constants.Key;
 import com.telvolor.simperbackup.constants.Prefs;
 import com.telvolor.simperbackup.database.backup.BackupRestoreDBHelper;
 import com.telvolor.simperbackup.network.NetworkUtils;
@@ -147,30 +148,30 @@ public class BackUpFragment extends Fragment {
         initUIs();
         cpProgressSync.setProgress(0); // at first, just for show,
         // The defaults select contacts only, so a first run starts with mOptions = 4.
-        mIsContactSelected = (Boolean) Prefs.getValue("BackupActivity.BACKUP_CONTACT_SELECTED",true, mContext );
+        mIsContactSelected = (Boolean) Prefs.getValue(Key.BACKUP_CONTACT_SELECTED,true, mContext );
         if (mIsContactSelected) {
             mOptions += CONTACT;
         }
-        mIsSmsSelected = (Boolean) Prefs.getValue("BackupActivity.BACKUP_SMS_SELECTED",false, mContext);
+        mIsSmsSelected = (Boolean) Prefs.getValue(Key.BACKUP_SMS_SELECTED,false, mContext);
         if (mIsSmsSelected) {
             mOptions += SMS;
         }
-        mIsCallHistorySelected = (Boolean) Prefs.getValue("BackupActivity.BACKUP_CALL_HISTORY_SELECTED",false, mContext);
+        mIsCallHistorySelected = (Boolean) Prefs.getValue(Key.BACKUP_CALL_HISTORY_SELECTED,false, mContext);
         if (mIsCallHistorySelected) {
             mOptions += CALL_HISTORY;
         }
-        mIsAutoScheduleOn = (Boolean) Prefs.getValue("BackupActivity.BACKUP_IS_AUTO_SCHEDULE_ON", false,mContext );
+        mIsAutoScheduleOn = (Boolean) Prefs.getValue(Key.BACKUP_IS_AUTO_SCHEDULE_ON, false,mContext );
         //get isAutoScheduleContactSelected
-        isAutoScheduleContactSelected = (Boolean) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_CONTACT_SELECTED", false,mContext );
+        isAutoScheduleContactSelected = (Boolean) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_CONTACT_SELECTED, false,mContext );
 
         //get isAutoScheduleSmsSelected
-        isAutoScheduleSmsSelected = (Boolean) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_SMS_SELECTED", false,mContext );
+        isAutoScheduleSmsSelected = (Boolean) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_SMS_SELECTED, false,mContext );
 
         //get isAutoScheduleCallHistorySelected
-        isAutoScheduleCallHistorySelected = (Boolean) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_CALL_HISTORY_SELECTED", false,mContext );
+        isAutoScheduleCallHistorySelected = (Boolean) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_CALL_HISTORY_SELECTED, false,mContext );
 
         //get autoScheduleDayOfWeeks
-        String strAutoScheduleDayOfWeeks = (String) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK", "",mContext );
+        String strAutoScheduleDayOfWeeks = (String) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK, "",mContext );
         // An empty stored value leaves all seven days unselected. A non-empty value holds one
         // true/false per day, joined with Utils.SPLIT_TOKEN.
         if (strAutoScheduleDayOfWeeks.equals("")) {
@@ -185,7 +186,7 @@ public class BackUpFragment extends Fragment {
         }
 
         // get autoScheduleTime
-        String strAutoScheduleTime = (String) Prefs.getValue("BackupActivity.BACKUP_AUTO_SCHEDULE_HOUR", "",mContext);
+        String strAutoScheduleTime = (String) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_HOUR, "",mContext);
         // With no stored time, the picker and the hour button start at 00 : 00. A stored time is
         // the hour and the minute joined with Utils.SPLIT_TOKEN.
         if (strAutoScheduleTime.equals("")) {
@@ -230,10 +231,10 @@ public class BackUpFragment extends Fragment {
                         mIsConnectingToServer = false;
                         // A date of 0 means no backup date was recorded. The restore entry is
                         // still inserted with it.
-                        long date = (long) Prefs.getValue("BackupRestore.DATE",Long.parseLong("0"));
-                        int callCount = (int) Prefs.getValue("BackupRestore.CALL_COUNT",0);
-                        int msgCount = (int) Prefs.getValue("BackupRestore.MSG_COUNT",0);
-                        int contactCount = (int) Prefs.getValue("BackupRestore.CONTACT_COUNT",0);
+                        long date = (long) Prefs.getValue(Key.BACKUP_RESTORE_DATE,Long.parseLong("0"));
+                        int callCount = (int) Prefs.getValue(Key.BACKUP_RESTORE_CALL_COUNT,0);
+                        int msgCount = (int) Prefs.getValue(Key.BACKUP_RESTORE_MSG_COUNT,0);
+                        int contactCount = (int) Prefs.getValue(Key.BACKUP_RESTORE_CONTACT_COUNT,0);
                         BackupRestoreDBHelper backupRestoreDBHelper = BackupRestoreDBHelper.getInstance(mContext);
                         RestoreInfo restoreInfo = new RestoreInfo(date, msgCount, contactCount, callCount);
                         backupRestoreDBHelper.insertRestoreItem(restoreInfo);
@@ -345,7 +346,7 @@ public class BackUpFragment extends Fragment {
             public void onClick(View v) {
                 // The last-sync time is stamped on every tap, including taps that only share or
                 // that cancel a running backup.
-                Prefs.putValue("BackupActivity.BACKUP_LAST_SYNC", System.currentTimeMillis());
+                Prefs.putValue(Key.BACKUP_LAST_SYNC, System.currentTimeMillis());
                 if(backupDone){
                     shareFile();
                 }
@@ -396,7 +397,7 @@ public class BackUpFragment extends Fragment {
                 } else {
                     mOptions -= CONTACT;
                 }
-                Prefs.putValue("BackupActivity.BACKUP_CONTACT_SELECTED",mIsContactSelected,mContext);
+                Prefs.putValue(Key.BACKUP_CONTACT_SELECTED,mIsContactSelected,mContext);
                 invalidateSyncItemViews();
             }
         });
@@ -411,7 +412,7 @@ public class BackUpFragment extends Fragment {
                 } else {
                     mOptions -= SMS;
                 }
-                Prefs.putValue("BackupActivity.BACKUP_SMS_SELECTED",mIsSmsSelected,mContext);
+                Prefs.putValue(Key.BACKUP_SMS_SELECTED,mIsSmsSelected,mContext);
                 invalidateSyncItemViews();
             }
         });
@@ -426,7 +427,7 @@ public class BackUpFragment extends Fragment {
                 } else {
                     mOptions -= CALL_HISTORY;
                 }
-                Prefs.putValue("BackupActivity.BACKUP_CALL_HISTORY_SELECTED",mIsCallHistorySelected,mContext);
+                Prefs.putValue(Key.BACKUP_CALL_HISTORY_SELECTED,mIsCallHistorySelected,mContext);
                 invalidateSyncItemViews();
             }
         });
@@ -512,7 +513,7 @@ public class BackUpFragment extends Fragment {
                 // Flips the schedule flag and persists it. Both the main screen button and the
                 // dialog are then redrawn from the new value.
                 mIsAutoScheduleOn = !mIsAutoScheduleOn;
-                Prefs.putValue("BackupActivity.BACKUP_IS_AUTO_SCHEDULE_ON", mIsAutoScheduleOn,mContext);
+                Prefs.putValue(Key.BACKUP_IS_AUTO_SCHEDULE_ON, mIsAutoScheduleOn,mContext);
 
                 invalidateAutoScheduleViews();
                 invalidateAutoScheduleDialog();
@@ -529,7 +530,7 @@ public class BackUpFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mIsAutoScheduleOn = isChecked;
-                Prefs.putValue("BackupActivity.BACKUP_IS_AUTO_SCHEDULE_ON", mIsAutoScheduleOn, mContext);
+                Prefs.putValue(Key.BACKUP_IS_AUTO_SCHEDULE_ON, mIsAutoScheduleOn, mContext);
 
                 invalidateAutoScheduleViews();
                 invalidateAutoScheduleDialog();
@@ -544,7 +545,7 @@ public class BackUpFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isAutoScheduleSmsSelected = isChecked;
-                Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_SMS_SELECTED", isChecked,mContext);
+                Prefs.putValue(Key.BACKUP_AUTO_SCHEDULE_SMS_SELECTED, isChecked,mContext);
             }
         });
 
@@ -553,7 +554,7 @@ public class BackUpFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isAutoScheduleContactSelected = isChecked;
-                Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_CONTACT_SELECTED", isChecked,mContext);
+                Prefs.putValue(Key.BACKUP_AUTO_SCHEDULE_CONTACT_SELECTED, isChecked,mContext);
             }
         });
 
@@ -562,7 +563,7 @@ public class BackUpFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 isAutoScheduleCallHistorySelected = isChecked;
-                Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_CALL_HISTORY_SELECTED", isChecked,mContext);
+                Prefs.putValue(Key.BACKUP_AUTO_SCHEDULE_CALL_HISTORY_SELECTED, isChecked,mContext);
             }
         });
 
@@ -580,7 +581,7 @@ public class BackUpFragment extends Fragment {
                     for (boolean selected : autoScheduleDayOfWeeks) {
                         days.append(days.length() == 0 ? "" : Utils.SPLIT_TOKEN).append(selected);
                     }
-                    Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK", days.toString(), mContext);
+                    Prefs.putValue(Key.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK, days.toString(), mContext);
                 }
             });
         }
@@ -597,7 +598,7 @@ public class BackUpFragment extends Fragment {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         autoScheduleTime[0] = hourOfDay;
                         autoScheduleTime[1] = minute;
-                        Prefs.putValue("BackupActivity.BACKUP_AUTO_SCHEDULE_HOUR", hourOfDay + Utils.SPLIT_TOKEN + minute, mContext);
+                        Prefs.putValue(Key.BACKUP_AUTO_SCHEDULE_HOUR, hourOfDay + Utils.SPLIT_TOKEN + minute, mContext);
                         invalidateAutoScheduleDialog();
                     }
                 }, autoScheduleTime[0], autoScheduleTime[1], true);
@@ -723,10 +724,10 @@ public class BackUpFragment extends Fragment {
 
                 // On completion both sides of the slash come from the same stored count, so a
                 // finished item reads like "12/12".
-                tvCallHistoryNumber.setText(Html.fromHtml(HtmlFormater.formatTextColor(Prefs.getValue("BackupRestore.CALL_COUNT", 0) + "", R.color.dangerous, mContext) + "/" + Prefs.getValue("BackupRestore.CALL_COUNT", 0)));
-                tvSmsNumber.setText(Html.fromHtml(HtmlFormater.formatTextColor(Prefs.getValue("BackupRestore.MSG_COUNT", 0) + "", R.color.dangerous, mContext) + "/" + Prefs.getValue("BackupRestore.MSG_COUNT", 0)));
+                tvCallHistoryNumber.setText(Html.fromHtml(HtmlFormater.formatTextColor(Prefs.getValue(Key.BACKUP_RESTORE_CALL_COUNT, 0) + "", R.color.dangerous, mContext) + "/" + Prefs.getValue(Key.BACKUP_RESTORE_CALL_COUNT, 0)));
+                tvSmsNumber.setText(Html.fromHtml(HtmlFormater.formatTextColor(Prefs.getValue(Key.BACKUP_RESTORE_MSG_COUNT, 0) + "", R.color.dangerous, mContext) + "/" + Prefs.getValue(Key.BACKUP_RESTORE_MSG_COUNT, 0)));
 
-                tvContactNumber.setText(Html.fromHtml(HtmlFormater.formatTextColor(Prefs.getValue("BackupRestore.CONTACT_COUNT", 0) + "", R.color.dangerous, mContext) + "/" + Prefs.getValue("BackupRestore.CONTACT_COUNT", 0)));
+                tvContactNumber.setText(Html.fromHtml(HtmlFormater.formatTextColor(Prefs.getValue(Key.BACKUP_RESTORE_CONTACT_COUNT, 0) + "", R.color.dangerous, mContext) + "/" + Prefs.getValue(Key.BACKUP_RESTORE_CONTACT_COUNT, 0)));
                 String tempText=String.format("%s%d Contacts", "Total: ", mTotalContact);
                 if(mTotalContact==0){
                     tvTotalContacts.setVisibility(View.INVISIBLE);
@@ -751,7 +752,7 @@ public class BackUpFragment extends Fragment {
                 tvProgressValue.setVisibility(View.GONE);
                 tvStatusSync.setVisibility(View.VISIBLE);
                 // 0 means no backup time has been recorded, and the status is left blank.
-                long date = (long) Prefs.getValue("BackupActivity.BACKUP_LAST_SYNC",(long)0);
+                long date = (long) Prefs.getValue(Key.BACKUP_LAST_SYNC,(long)0);
                 if (date != 0) {
                     // Shows, for example, "14:30 05/06/2024"-style text: hour:minute then
                     // day/month/year.
@@ -970,17 +971,17 @@ public class BackUpFragment extends Fragment {
 
                 // The path, type and date are stored only when the file was written.
                 if (!writeFailed) {
-                    Prefs.putValue("BackupRestore.DATAFILE",outputPath);
+                    Prefs.putValue(Key.BACKUP_RESTORE_DATA_FILE,outputPath);
                     long time = System.currentTimeMillis();
-                    Prefs.putValue("BackupRestore.TYPE",options);
-                    Prefs.putValue("BackupRestore.DATE",time);
-                    Prefs.putValue("BackupRestore.CONTACT_COUNT",mTotalContact);
+                    Prefs.putValue(Key.BACKUP_RESTORE_TYPE,options);
+                    Prefs.putValue(Key.BACKUP_RESTORE_DATE,time);
+                    Prefs.putValue(Key.BACKUP_RESTORE_CONTACT_COUNT,mTotalContact);
                     fileLastBackup=outputPath;
                 }
 
 
             }else {
-                Prefs.putValue("BackupRestore.CONTACT_COUNT",0);
+                Prefs.putValue(Key.BACKUP_RESTORE_CONTACT_COUNT,0);
             }
 
             // A cancelled task returns without further work; AsyncTask then calls onCancelled

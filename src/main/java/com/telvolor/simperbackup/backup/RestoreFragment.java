@@ -35,6 +35,7 @@ import com.telvolor.simperbackup.backup.adapter.RestoreAdapter;
 import com.telvolor.simperbackup.backup.models.RestoreInfo;
 import com.telvolor.simperbackup.constants.ConnectType;
 import com.telvolor.simperbackup.constants.Constants;
+import com.telvolor.simperbackup.constants.Key;
 import com.telvolor.simperbackup.constants.Prefs;
 import com.telvolor.simperbackup.listeners.OnChangedDelModeListener;
 import com.telvolor.simperbackup.listeners.OnItemCheckedChanged;
@@ -288,7 +289,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 final RestoreInfo item = (RestoreInfo) parent.getItemAtPosition(position);
-                Prefs.putValue("BackupRestore.SELECTED_TIME", item.getDate());
+                Prefs.putValue(Key.BACKUP_RESTORE_SELECTED_TIME, item.getDate());
 
 
                 CheckBox cb = (CheckBox) view.findViewById(R.id.item_restore_cb_selection);
@@ -301,7 +302,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                     cb.setChecked(changedSelectStatus);
 
                 } else {
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm  dd/MM/yyyy", Locale.getDefault());
+                    SimpleDateFormat timeFormat = new SimpleDateFormat(Utils.DATE_TIME_FORMAT, Locale.getDefault());
                     Date date = new Date(item.getDate());
                     LQDialogBuilder lqDialogBuilder = new LQDialogBuilder(getActivity());
                     lqDialogBuilder.setMessage(mContext.getResources().getString(R.string.backup_restore_ontime, timeFormat.format(date)))

@@ -36,10 +36,10 @@ public class FontUtils {
                     else if (tf.isBold() && tf.isItalic()) {
                         tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "UTM AvoBold_Italic.ttf"));
                     } else
-                        tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "UTM Avo.ttf"));
+                        tv.setTypeface(Typeface.createFromAsset(context.getAssets(), FONT_NORMAL_APP));
                 } else {
                     // A view with no typeface gets the regular font.
-                    tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "UTM Avo.ttf"));
+                    tv.setTypeface(Typeface.createFromAsset(context.getAssets(), FONT_NORMAL_APP));
                 }
             }
         } catch (Exception e) {

@@ -14,6 +14,7 @@ import com.telvolor.simperbackup.backup.models.RestoreInfo;
 import com.telvolor.simperbackup.listeners.OnChangedDelModeListener;
 import com.telvolor.simperbackup.listeners.OnItemCheckedChanged;
 import com.telvolor.simperbackup.utils.FontUtils;
+import com.telvolor.simperbackup.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,8 +82,8 @@ public class RestoreAdapter extends ArrayAdapter<RestoreInfo> {
         });
 
 
-        SimpleDateFormat hourFa = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat dateFa = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat hourFa = new SimpleDateFormat(Utils.TIME_FORMAT);
+        SimpleDateFormat dateFa = new SimpleDateFormat(Utils.DATE_FORMAT);
         // getDate() is read as milliseconds since the epoch and formatted in the default time
         // zone.
         Date d = new Date(info.getDate());
