@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         mToolbar.setNavigationIcon(R.drawable.ic_navigation_back);
@@ -118,8 +118,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        mImgLogo = (ImageView) findViewById(R.id.toolbar_img_logo);
-        mImgbutton = (ImageButton) findViewById(R.id.imageButtonRight);
+        mImgLogo = findViewById(R.id.toolbar_img_logo);
+        mImgbutton = findViewById(R.id.imageButtonRight);
 
         // Show the toolbar logo only when the smallest screen width exceeds 350dp
         if (SMALLEST_WIDTH > 350) {

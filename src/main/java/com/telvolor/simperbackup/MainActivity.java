@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity {
 
     protected void initUIs() {
 
-        mPagerTabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        pager = (LQViewPager) findViewById(R.id.pager);
+        mPagerTabs = findViewById(R.id.tabs);
+        pager = findViewById(R.id.pager);
         adapter = new MyPagerAdapter(getSupportFragmentManager(), getResources().getStringArray(R.array.backup_tabs));
         pager.setAdapter(adapter);
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         mPagerTabs.setTypeface(Typeface.createFromAsset(getAssets(), FontUtils.FONT_NORMAL_APP), -1);
-        imageHelpButton = (ImageButton) findViewById(R.id.imageButtonHelp);
+        imageHelpButton = findViewById(R.id.imageButtonHelp);
         imageHelpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        imageBtnGift = (ImageButton) findViewById(R.id.imageButtonGift);
+        imageBtnGift = findViewById(R.id.imageButtonGift);
         imageBtnGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity {
 
     private void initSelectionViews() {
         layoutSelection = findViewById(R.id.layout_selection_main);
-        tvSelectionNumber = (TextView) findViewById(R.id.tv_selection_number);
-        ibDel = (ImageButton) findViewById(R.id.layout_del);
-        cbSelect = (CheckBox) findViewById(R.id.cb_select);
+        tvSelectionNumber = findViewById(R.id.tv_selection_number);
+        ibDel = findViewById(R.id.layout_del);
+        cbSelect = findViewById(R.id.cb_select);
         cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

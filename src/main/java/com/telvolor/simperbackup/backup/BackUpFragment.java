@@ -143,35 +143,35 @@ public class BackUpFragment extends Fragment {
         // tvTotalContact is looked up before them because onPostExecute writes to it.
         this.mContext = getActivity();
         backupDone=false;
-        tvTotalContact=(TextView)mRootView.findViewById(R.id.twTotalContacts);
+        tvTotalContact= mRootView.findViewById(R.id.twTotalContacts);
         tvTotalContact.setText("");
         initUIs();
         cpProgressSync.setProgress(0); // at first, just for show,
         // The defaults select contacts only, so a first run starts with mOptions = 4.
-        mIsContactSelected = (Boolean) Prefs.getValue(Key.BACKUP_CONTACT_SELECTED,true, mContext );
+        mIsContactSelected = Prefs.getValue(Key.BACKUP_CONTACT_SELECTED,true, mContext );
         if (mIsContactSelected) {
             mOptions += CONTACT;
         }
-        mIsSmsSelected = (Boolean) Prefs.getValue(Key.BACKUP_SMS_SELECTED,false, mContext);
+        mIsSmsSelected = Prefs.getValue(Key.BACKUP_SMS_SELECTED,false, mContext);
         if (mIsSmsSelected) {
             mOptions += SMS;
         }
-        mIsCallHistorySelected = (Boolean) Prefs.getValue(Key.BACKUP_CALL_HISTORY_SELECTED,false, mContext);
+        mIsCallHistorySelected = Prefs.getValue(Key.BACKUP_CALL_HISTORY_SELECTED,false, mContext);
         if (mIsCallHistorySelected) {
             mOptions += CALL_HISTORY;
         }
-        mIsAutoScheduleOn = (Boolean) Prefs.getValue(Key.BACKUP_IS_AUTO_SCHEDULE_ON, false,mContext );
+        mIsAutoScheduleOn = Prefs.getValue(Key.BACKUP_IS_AUTO_SCHEDULE_ON, false,mContext );
         //get isAutoScheduleContactSelected
-        isAutoScheduleContactSelected = (Boolean) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_CONTACT_SELECTED, false,mContext );
+        isAutoScheduleContactSelected = Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_CONTACT_SELECTED, false,mContext );
 
         //get isAutoScheduleSmsSelected
-        isAutoScheduleSmsSelected = (Boolean) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_SMS_SELECTED, false,mContext );
+        isAutoScheduleSmsSelected = Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_SMS_SELECTED, false,mContext );
 
         //get isAutoScheduleCallHistorySelected
-        isAutoScheduleCallHistorySelected = (Boolean) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_CALL_HISTORY_SELECTED, false,mContext );
+        isAutoScheduleCallHistorySelected = Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_CALL_HISTORY_SELECTED, false,mContext );
 
         //get autoScheduleDayOfWeeks
-        String strAutoScheduleDayOfWeeks = (String) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK, "",mContext );
+        String strAutoScheduleDayOfWeeks = Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_DAY_OF_WEEK, "",mContext );
         // An empty stored value leaves all seven days unselected. A non-empty value holds one
         // true/false per day, joined with Utils.SPLIT_TOKEN.
         if (strAutoScheduleDayOfWeeks.equals("")) {
@@ -186,7 +186,7 @@ public class BackUpFragment extends Fragment {
         }
 
         // get autoScheduleTime
-        String strAutoScheduleTime = (String) Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_HOUR, "",mContext);
+        String strAutoScheduleTime = Prefs.getValue(Key.BACKUP_AUTO_SCHEDULE_HOUR, "",mContext);
         // With no stored time, the picker and the hour button start at 00 : 00. A stored time is
         // the hour and the minute joined with Utils.SPLIT_TOKEN.
         if (strAutoScheduleTime.equals("")) {
@@ -231,10 +231,10 @@ public class BackUpFragment extends Fragment {
                         mIsConnectingToServer = false;
                         // A date of 0 means no backup date was recorded. The restore entry is
                         // still inserted with it.
-                        long date = (long) Prefs.getValue(Key.BACKUP_RESTORE_DATE,Long.parseLong("0"));
-                        int callCount = (int) Prefs.getValue(Key.BACKUP_RESTORE_CALL_COUNT,0);
-                        int msgCount = (int) Prefs.getValue(Key.BACKUP_RESTORE_MSG_COUNT,0);
-                        int contactCount = (int) Prefs.getValue(Key.BACKUP_RESTORE_CONTACT_COUNT,0);
+                        long date = Prefs.getValue(Key.BACKUP_RESTORE_DATE,0L);
+                        int callCount = Prefs.getValue(Key.BACKUP_RESTORE_CALL_COUNT,0);
+                        int msgCount = Prefs.getValue(Key.BACKUP_RESTORE_MSG_COUNT,0);
+                        int contactCount = Prefs.getValue(Key.BACKUP_RESTORE_CONTACT_COUNT,0);
                         BackupRestoreDBHelper backupRestoreDBHelper = BackupRestoreDBHelper.getInstance(mContext);
                         RestoreInfo restoreInfo = new RestoreInfo(date, msgCount, contactCount, callCount);
                         backupRestoreDBHelper.insertRestoreItem(restoreInfo);
@@ -336,9 +336,9 @@ public class BackUpFragment extends Fragment {
     }
 
     private void initSyncProgressViews() {
-        cpProgressSync = (CircleProgress) mRootView.findViewById(R.id.backup_cp_progress);
-        tvProgressValue = (TextView) mRootView.findViewById(R.id.backup_tv_progress_value);
-        tvStatusSync = (TextView) mRootView.findViewById(R.id.backup_tv_status);
+        cpProgressSync = mRootView.findViewById(R.id.backup_cp_progress);
+        tvProgressValue = mRootView.findViewById(R.id.backup_tv_progress_value);
+        tvStatusSync = mRootView.findViewById(R.id.backup_tv_status);
 
         layoutControlSync = mRootView.findViewById(R.id.backup_control_sync_layout_sync_control);
         layoutControlSync.setOnClickListener(new View.OnClickListener() {
@@ -379,7 +379,7 @@ public class BackUpFragment extends Fragment {
         });
         // The sync label is looked up after the click listener is attached, but before any tap can
         // call it.
-        tvSyncControlStatus = (TextView) mRootView.findViewById(R.id.backup_bt_sync);
+        tvSyncControlStatus = mRootView.findViewById(R.id.backup_bt_sync);
 
         tvSyncControlStatus.setText(getString(R.string.backup_sync));
     }
@@ -432,20 +432,20 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        tvSmsNumber = (TextView) mRootView.findViewById(R.id.backup_tv_sms_number);
-        tvContactNumber = (TextView) mRootView.findViewById(R.id.backup_tv_contact_number);
-        tvTotalContacts = (TextView) mRootView.findViewById(R.id.totalTextView);
-        tvCallHistoryNumber = (TextView) mRootView.findViewById(R.id.backup_tv_call_history_number);
+        tvSmsNumber = mRootView.findViewById(R.id.backup_tv_sms_number);
+        tvContactNumber = mRootView.findViewById(R.id.backup_tv_contact_number);
+        tvTotalContacts = mRootView.findViewById(R.id.totalTextView);
+        tvCallHistoryNumber = mRootView.findViewById(R.id.backup_tv_call_history_number);
 
-        ivContact = (ImageView) mRootView.findViewById(R.id.backup_iv_contact);
-        ivCallHistory = (ImageView) mRootView.findViewById(R.id.backup_iv_call_history);
-        ivSms = (ImageView) mRootView.findViewById(R.id.backup_iv_sms);
-        tvContact = (TextView) mRootView.findViewById(R.id.backup_tv_contact);
-        tvSms = (TextView) mRootView.findViewById(R.id.backup_tv_sms);
-        tvCallHistory = (TextView) mRootView.findViewById(R.id.backup_tv_call_history);
-        cbContact = (CheckBox) mRootView.findViewById(R.id.backup_cb_contact);
-        cbSms = (CheckBox) mRootView.findViewById(R.id.backup_cb_sms);
-        cbCallHistory = (CheckBox) mRootView.findViewById(R.id.backup_cb_call_history);
+        ivContact = mRootView.findViewById(R.id.backup_iv_contact);
+        ivCallHistory = mRootView.findViewById(R.id.backup_iv_call_history);
+        ivSms = mRootView.findViewById(R.id.backup_iv_sms);
+        tvContact = mRootView.findViewById(R.id.backup_tv_contact);
+        tvSms = mRootView.findViewById(R.id.backup_tv_sms);
+        tvCallHistory = mRootView.findViewById(R.id.backup_tv_call_history);
+        cbContact = mRootView.findViewById(R.id.backup_cb_contact);
+        cbSms = mRootView.findViewById(R.id.backup_cb_sms);
+        cbCallHistory = mRootView.findViewById(R.id.backup_cb_call_history);
 
 
         // mTotalContact is still 0 when the view is built, so the total label starts out hidden.
@@ -461,7 +461,7 @@ public class BackUpFragment extends Fragment {
     }
 
     private void initAutoScheduleGroup() {
-        btAutoScheduleTurnOnOff = (Button) mRootView.findViewById(R.id.backup_auto_schedule_onoff);
+        btAutoScheduleTurnOnOff = mRootView.findViewById(R.id.backup_auto_schedule_onoff);
         mRootView.findViewById(R.id.backup_auto_schedule_bt_expand_dlg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -475,7 +475,7 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        ViewGroup layoutDayOnmRootView = (ViewGroup) mRootView.findViewById(R.id.databackup_layout_day_on_week);
+        ViewGroup layoutDayOnmRootView = mRootView.findViewById(R.id.databackup_layout_day_on_week);
         // These day views only toggle their own selected state. Nothing is written to
         // autoScheduleDayOfWeeks or to Prefs here.
         for (int i = 0; i < layoutDayOnmRootView.getChildCount(); i++) {
@@ -506,7 +506,7 @@ public class BackUpFragment extends Fragment {
                 }
             }
         });
-        btDlgAutoScheduleOnOff = (Button) inflatedView.findViewById(R.id.dlg_backup_auto_schedule_onoff);
+        btDlgAutoScheduleOnOff = inflatedView.findViewById(R.id.dlg_backup_auto_schedule_onoff);
         btDlgAutoScheduleOnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -520,9 +520,9 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        swDlgAutoScheduleOnOff = (SwitchCompat) inflatedView.findViewById(R.id.dlg_backup_switch_onoff);
-        tvDlgAutoScheduleOff = (TextView) inflatedView.findViewById(R.id.dlg_backup_tv_off);
-        tvDlgAutoScheduleOn = (TextView) inflatedView.findViewById(R.id.dlg_backup_tv_on);
+        swDlgAutoScheduleOnOff = inflatedView.findViewById(R.id.dlg_backup_switch_onoff);
+        tvDlgAutoScheduleOff = inflatedView.findViewById(R.id.dlg_backup_tv_off);
+        tvDlgAutoScheduleOn = inflatedView.findViewById(R.id.dlg_backup_tv_on);
         // invalidateAutoScheduleDialog calls setChecked with the value already held.
         // CompoundButton only notifies when the state changes, so this listener does not call
         // itself again.
@@ -540,7 +540,7 @@ public class BackUpFragment extends Fragment {
 
         // invalidateAutoScheduleDialog sets these boxes from the loaded values. That fires the
         // listeners, which write the same values back to Prefs.
-        cbDlgSMS = (CheckBox) inflatedView.findViewById(R.id.dlg_backup_auto_schedule_cb_sms);
+        cbDlgSMS = inflatedView.findViewById(R.id.dlg_backup_auto_schedule_cb_sms);
         cbDlgSMS.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -549,7 +549,7 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        cbDlgContact = (CheckBox) inflatedView.findViewById(R.id.dlg_backup_auto_schedule_cb_contact);
+        cbDlgContact = inflatedView.findViewById(R.id.dlg_backup_auto_schedule_cb_contact);
         cbDlgContact.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -558,7 +558,7 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        cbDlgCallHistory = (CheckBox) inflatedView.findViewById(R.id.dlg_backup_auto_schedule_cb_call_history);
+        cbDlgCallHistory = inflatedView.findViewById(R.id.dlg_backup_auto_schedule_cb_call_history);
         cbDlgCallHistory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -567,7 +567,7 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        layoutDlgDayOfWeek = (ViewGroup) inflatedView.findViewById(R.id.dlg_backup_layout_day_on_week);
+        layoutDlgDayOfWeek = inflatedView.findViewById(R.id.dlg_backup_layout_day_on_week);
 
         for (int i = 0; i < layoutDlgDayOfWeek.getChildCount(); i++) {
             TextView tv = (TextView) layoutDlgDayOfWeek.getChildAt(i);
@@ -587,7 +587,7 @@ public class BackUpFragment extends Fragment {
         }
 
 
-        btDlgSetHour = (Button) inflatedView.findViewById(R.id.dlg_backup_bt_set_hour);
+        btDlgSetHour = inflatedView.findViewById(R.id.dlg_backup_bt_set_hour);
         btDlgSetHour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -752,7 +752,7 @@ public class BackUpFragment extends Fragment {
                 tvProgressValue.setVisibility(View.GONE);
                 tvStatusSync.setVisibility(View.VISIBLE);
                 // 0 means no backup time has been recorded, and the status is left blank.
-                long date = (long) Prefs.getValue(Key.BACKUP_LAST_SYNC,(long)0);
+                long date = Prefs.getValue(Key.BACKUP_LAST_SYNC, 0L);
                 if (date != 0) {
                     // Shows, for example, "14:30 05/06/2024"-style text: hour:minute then
                     // day/month/year.

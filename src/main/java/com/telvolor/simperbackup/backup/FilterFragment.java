@@ -69,7 +69,7 @@ public class FilterFragment extends Fragment {
         mRootView = inflater.inflate(R.layout.fragment_filter, null);
         filtersListAdapter.setOnChangedDelModeListener(this);
         filtersListAdapter.setOnItemCheckedChanged(this);
-        lvFilter = (ListView) mRootView.findViewById(R.id.list_view);
+        lvFilter = mRootView.findViewById(R.id.list_view);
         lvFilter.setAdapter(filtersListAdapter);
         return mRootView;
     }

@@ -94,9 +94,9 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
         String dirName = appDirPath + "/Backup/";
         DIR = new File(dirName);
 
-        refreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.frag_restore_refresh);
-        lvRestore = (ListView) mRootView.findViewById(R.id.frag_restore_lv);
-        tvNotification = (TextView) mRootView.findViewById(R.id.tv_notification);
+        refreshLayout = mRootView.findViewById(R.id.frag_restore_refresh);
+        lvRestore = mRootView.findViewById(R.id.frag_restore_lv);
+        tvNotification = mRootView.findViewById(R.id.tv_notification);
         initUIs();
 
         FontUtils.overrideFonts(getActivity(), mRootView);
@@ -292,7 +292,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                 Prefs.putValue(Key.BACKUP_RESTORE_SELECTED_TIME, item.getDate());
 
 
-                CheckBox cb = (CheckBox) view.findViewById(R.id.item_restore_cb_selection);
+                CheckBox cb = view.findViewById(R.id.item_restore_cb_selection);
                 boolean changedSelectStatus;
                 // the backup stays in private storage; openBackup lends it through the FileProvider
                 final File file = new File(item.getFilePath());
@@ -328,7 +328,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                     final RestoreInfo item = (RestoreInfo) adapterView.getItemAtPosition(position);
                     item.setIsSelection(true);
 
-                    CheckBox cb = (CheckBox) view.findViewById(R.id.item_restore_cb_selection);
+                    CheckBox cb = view.findViewById(R.id.item_restore_cb_selection);
                     cb.setChecked(true);
 
                     mAdapter.notifyDataSetChanged();

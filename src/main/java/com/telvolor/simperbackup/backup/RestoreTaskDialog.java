@@ -90,11 +90,11 @@ public class RestoreTaskDialog extends Dialog {
     private void initUIs() {
         // Runs after setContentView so the fonts reach every view of the inflated layout.
         FontUtils.overrideFonts(mContext, getWindow().getDecorView().getRootView());
-        tvMessage = (TextView) findViewById(R.id.dlg_tv_message);
-        ivRestoreLogo = (ImageView) findViewById(R.id.iv_restore_icon);
-        restoreCirleProgress = (RestoreCirleProgress) findViewById(R.id.dlg_circle_loading);
-        tvControlRestore = (TextView) findViewById(R.id.dlg_btn_control);
-        tvCancel = (TextView) findViewById(R.id.dlg_btn_cancel);
+        tvMessage = findViewById(R.id.dlg_tv_message);
+        ivRestoreLogo = findViewById(R.id.iv_restore_icon);
+        restoreCirleProgress = findViewById(R.id.dlg_circle_loading);
+        tvControlRestore = findViewById(R.id.dlg_btn_control);
+        tvCancel = findViewById(R.id.dlg_btn_cancel);
         tvControlRestore.setText(mContext.getString(R.string.backup_restore_upper));
         tvControlRestore.setOnClickListener(new View.OnClickListener() {
             @Override

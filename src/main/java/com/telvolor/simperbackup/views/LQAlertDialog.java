@@ -52,11 +52,11 @@ public class LQAlertDialog extends Dialog {
     private void initUIs() {
         // Fonts are applied once to the inflated tree. Views added later keep their own font.
         FontUtils.overrideFonts(mContext, getWindow().getDecorView().getRootView());
-        tvTitle = (TextView) findViewById(R.id.dlg_msg_tv_title);
-        tvMessage = (TextView) findViewById(R.id.dlg_msg_tv_content);
-        ivLogo = (ImageView) findViewById(R.id.dlg_msg_iv_logo);
-        tvOK = (TextView) findViewById(R.id.dlg_msg_btn_ok);
-        tvClose = (TextView) findViewById(R.id.dlg_msg_btn_cancel);
+        tvTitle = findViewById(R.id.dlg_msg_tv_title);
+        tvMessage = findViewById(R.id.dlg_msg_tv_content);
+        ivLogo = findViewById(R.id.dlg_msg_iv_logo);
+        tvOK = findViewById(R.id.dlg_msg_btn_ok);
+        tvClose = findViewById(R.id.dlg_msg_btn_cancel);
         // A null or empty title hides the title row.
         if (TextUtils.isEmpty(builder.getTitle())) {
             tvTitle.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public class LQAlertDialog extends Dialog {
             }
         });
         // The layout may omit the ad views, so every later use is null-checked.
-        myFbNative = (FaceBookAdsLayout) findViewById(R.id.myFaceBookAdsLayout2);
-        loadingAdsTv = (TextView) findViewById(R.id.myTextViewLoadingAds2);
+        myFbNative = findViewById(R.id.myFaceBookAdsLayout2);
+        loadingAdsTv = findViewById(R.id.myTextViewLoadingAds2);
         if (loadingAdsTv != null) {
             loadingAdsTv.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ public class LQIndeterminateLoadingDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_loading_indetermination);
         FontUtils.overrideFonts(context, getWindow().getDecorView().getRootView());
-        TextView tv = (TextView) findViewById(R.id.dlg_loading_tv_message);
+        TextView tv = findViewById(R.id.dlg_loading_tv_message);
         tv.setText(message);
     }
 
@@ -35,7 +35,7 @@ public class LQIndeterminateLoadingDialog extends Dialog {
      * construction.
      */
     public void setMessage(String msg) {
-        TextView tv = (TextView) findViewById(R.id.dlg_loading_tv_message);
+        TextView tv = findViewById(R.id.dlg_loading_tv_message);
         tv.setText(msg);
     }
 

@@ -17,7 +17,7 @@ public class LQToast extends Toast {
         super(context);
         mRootView = View.inflate(context, R.layout.toast, null);
         FontUtils.overrideFonts(context, mRootView);
-        tvMsg = (TextView) mRootView.findViewById(R.id.toast_tv_message);
+        tvMsg = mRootView.findViewById(R.id.toast_tv_message);
         setView(mRootView);
     }
 

@@ -62,16 +62,16 @@ public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
             // null, so only non-section rows may go through bindItem.
             reusableView = filterListLayout.inflate(R.layout.list_view_headline, parent, false);
             holderView = new HolderView();
-            holderView.filter_title = (TextView) reusableView.findViewById(R.id.text_view);
+            holderView.filter_title = reusableView.findViewById(R.id.text_view);
             holderView.filter_title.setTextColor(getContext().getResources().getColor(ThemeUtils.getNavigationDrawerTextColor()));
             reusableView.findViewById(R.id.divider).setBackgroundResource(dividerColor);
         } else {
             reusableView = filterListLayout.inflate(R.layout.filters_list_item, parent, false);
             holderView = new HolderView();
-            holderView.filter_image = (ImageView) reusableView.findViewById(R.id.filter_image);
-            holderView.filter_title = (TextView) reusableView.findViewById(R.id.filter_title);
-            holderView.filter_counter = (TextView) reusableView.findViewById(R.id.filter_counter);
-            holderView.progress_bar = (ProgressBar) reusableView.findViewById(R.id.progress_bar);
+            holderView.filter_image = reusableView.findViewById(R.id.filter_image);
+            holderView.filter_title = reusableView.findViewById(R.id.filter_title);
+            holderView.filter_counter = reusableView.findViewById(R.id.filter_counter);
+            holderView.progress_bar = reusableView.findViewById(R.id.progress_bar);
         }
         filterListItem = getItem(position);
 

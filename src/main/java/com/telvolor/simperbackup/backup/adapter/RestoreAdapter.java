@@ -125,13 +125,13 @@ public class RestoreAdapter extends ArrayAdapter<RestoreInfo> {
         ImageView ivRestore;
 
         public ViewHolder(View view) {
-            cbSelection = (CheckBox) view.findViewById(R.id.item_restore_cb_selection);
-            tvHour = (TextView) view.findViewById(R.id.item_restore_tv_hour);
-            tvDate = (TextView) view.findViewById(R.id.item_restore_tv_date);
-            tvSmsNumber = (TextView) view.findViewById(R.id.item_restore_tv_sms_number);
-            tvContactNumber = (TextView) view.findViewById(R.id.item_restore_tv_contact_number);
-            tvCallHistoryNumber = (TextView) view.findViewById(R.id.item_restore_tv_call_history_number);
-            ivRestore = (ImageView) view.findViewById(R.id.item_restore_ib_restore);
+            cbSelection = view.findViewById(R.id.item_restore_cb_selection);
+            tvHour = view.findViewById(R.id.item_restore_tv_hour);
+            tvDate = view.findViewById(R.id.item_restore_tv_date);
+            tvSmsNumber = view.findViewById(R.id.item_restore_tv_sms_number);
+            tvContactNumber = view.findViewById(R.id.item_restore_tv_contact_number);
+            tvCallHistoryNumber = view.findViewById(R.id.item_restore_tv_call_history_number);
+            ivRestore = view.findViewById(R.id.item_restore_ib_restore);
 
             view.setTag(this);
         }
