@@ -66,8 +66,6 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.arg1 == 1 || msg.arg1 != 0) {
-            }
         }
     };
 

@@ -303,14 +303,12 @@ public class BackUpFragment extends Fragment {
             return;
         }
 
-        String fileLastBakcup = fileLastBackup;
-        String oldPath = fileLastBackup;
         // lastBackupFileName and fileLastBackup are set only by a contact backup in SyncTask;
         // MSBackup is created there too.
         String descPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MSBackup/" + lastBackupFileName;
 
 
-        File source = new File(oldPath);
+        File source = new File(fileLastBackup);
         File desc = new File(descPath);
 
 
@@ -322,8 +320,7 @@ public class BackUpFragment extends Fragment {
             return;
         }
 
-        File file = new File(descPath);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = Uri.fromFile(desc);
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("*/*");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Backup Contacts");
@@ -449,7 +446,6 @@ public class BackUpFragment extends Fragment {
 
 
         // mTotalContact is still 0 when the view is built, so the total label starts out hidden.
-        String tempText=String.format("%s%d Contacts", "Total: ", mTotalContact);
         if(mTotalContact==0){
             tvTotalContacts.setVisibility(View.INVISIBLE);
         }
@@ -679,7 +675,6 @@ public class BackUpFragment extends Fragment {
                 }
                 else {
                     tvTotalContacts.setVisibility(View.VISIBLE);
-                    tempText=String.format("%s%d Contacts", "Total: ", mTotalContact);
                     tvTotalContacts.setText(tempText);
                 }
 
@@ -734,7 +729,6 @@ public class BackUpFragment extends Fragment {
                 }
                 else {
                     tvTotalContacts.setVisibility(View.VISIBLE);
-                    tempText=String.format("%s%d Contacts", "Total: ", mTotalContact);
                     tvTotalContacts.setText(tempText);
                 }
                 break;
@@ -988,10 +982,6 @@ public class BackUpFragment extends Fragment {
             // instead of onPostExecute, so no success dialog appears.
             if (isCancelled()) {
                 return null;
-            }
-
-            if (!isCancelled()) {
-
             }
 
             return null;

@@ -297,7 +297,7 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                 // the backup stays in private storage; openBackup lends it through the FileProvider
                 final File file = new File(item.getFilePath());
                 if (mAdapter.isDelMode()) {
-                    changedSelectStatus = item.isSelection() ? false : true;
+                    changedSelectStatus = !item.isSelection();
                     item.setIsSelection(changedSelectStatus);
                     cb.setChecked(changedSelectStatus);
 

@@ -10,8 +10,7 @@ public class HtmlFormater {
         // "#336699".
         String hexColor = String.format("#%06X", (0xFFFFFF & color));
         // str is inserted without HTML escaping, so any markup it contains stays markup.
-        String formatStr = String.format("<font color=\"%s\">%s</font>", hexColor, str);
-        return formatStr;
+        return String.format("<font color=\"%s\">%s</font>", hexColor, str);
     }
 
     /**
@@ -22,8 +21,7 @@ public class HtmlFormater {
         try {
             int color = context.getResources().getColor(colorId);
             String hexColor = String.format("#%06X", (0xFFFFFF & color));
-            String formatStr = String.format("<font color=\"%s\">%s</font>", hexColor, str);
-            return formatStr;
+            return String.format("<font color=\"%s\">%s</font>", hexColor, str);
         } catch (Exception e) {
 
         }
@@ -31,12 +29,10 @@ public class HtmlFormater {
     }
 
     public static String formatTextUnderline(String string) {
-        String formatStr = String.format("<u>%s</u>", string);
-        return formatStr;
+        return String.format("<u>%s</u>", string);
     }
 
     public static String formatBold(String str) {
-        String formatStr = String.format("<b>%s</b>", str);
-        return formatStr;
+        return String.format("<b>%s</b>", str);
     }
 }

@@ -208,8 +208,6 @@ public class ArcProgress extends View {
         // The lit band spans from mLightAreaWidth (55.2°) behind the moving edge up to the edge
         // itself.
         double gocBatdauGradient = mRunableAngel - degreeToRadian(mLightAreaWidth);
-        double mRunableAngel = this.mRunableAngel;
-        double runableAngelCopy = this.mRunableAngel;
         float height = (float) (mCircleProgressRadius * 4 / Math.cos(mCircleEndAngel / 2 - mCircleStartAngel / 2));
         float intensityRed = (Color.red(mIndicatorColor) - Color.red(mCircleProgressBackground)) / height;
         float intensityGreen = (Color.green(mIndicatorColor) - Color.green(mCircleProgressBackground)) / height;

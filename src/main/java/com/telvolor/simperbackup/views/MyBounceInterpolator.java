@@ -13,8 +13,6 @@ public class MyBounceInterpolator implements Interpolator {
 
 	@Override
 	public float getInterpolation(float time) {
-		if (mAmplitude == 0)
-			;
 		// 1 − e^(−t/amplitude)·cos(frequency·t). It is 0 at t = 0 and settles toward 1 while
 		// oscillating.
 		return (float) (-1
