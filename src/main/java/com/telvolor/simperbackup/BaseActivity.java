@@ -85,8 +85,8 @@ public class BaseActivity extends AppCompatActivity {
         resetToolbar();
     }
 
-    protected void setToolbarSubTitle(int strRect) {
-        mToolbar.setSubtitle(getResources().getString(strRect));
+    protected void setToolbarSubTitle(int titleRes) {
+        mToolbar.setSubtitle(getResources().getString(titleRes));
         setColorAndFontForSubtitle();
         resetToolbar();
     }

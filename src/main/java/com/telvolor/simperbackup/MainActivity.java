@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 
     private BackUpFragment mBackupFragment;
     private RestoreFragment mRestoreFragment;
-    private FilterFragment mfilterFragment;
+    private FilterFragment mFilterFragment;
     private PagerSlidingTabStrip mPagerTabs;
     private LQViewPager pager;
     private MyPagerAdapter adapter;

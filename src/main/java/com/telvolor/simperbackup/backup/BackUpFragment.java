@@ -305,22 +305,22 @@ public class BackUpFragment extends Fragment {
 
         // lastBackupFileName and fileLastBackup are set only by a contact backup in SyncTask;
         // MSBackup is created there too.
-        String descPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MSBackup/" + lastBackupFileName;
+        String destPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MSBackup/" + lastBackupFileName;
 
 
         File source = new File(fileLastBackup);
-        File desc = new File(descPath);
+        File dest = new File(destPath);
 
 
         try {
-            FileUtils.copyFile(source, desc);
+            FileUtils.copyFile(source, dest);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(mContext, getString(R.string.restore_error), Toast.LENGTH_LONG).show();
             return;
         }
 
-        Uri uri = Uri.fromFile(desc);
+        Uri uri = Uri.fromFile(dest);
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("*/*");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Backup Contacts");
@@ -471,11 +471,11 @@ public class BackUpFragment extends Fragment {
             }
         });
 
-        ViewGroup layoutDayOnmRootView = mRootView.findViewById(R.id.databackup_layout_day_on_week);
+        ViewGroup layoutDayOnWeek = mRootView.findViewById(R.id.databackup_layout_day_on_week);
         // These day views only toggle their own selected state. Nothing is written to
         // autoScheduleDayOfWeeks or to Prefs here.
-        for (int i = 0; i < layoutDayOnmRootView.getChildCount(); i++) {
-            View childView = layoutDayOnmRootView.getChildAt(i);
+        for (int i = 0; i < layoutDayOnWeek.getChildCount(); i++) {
+            View childView = layoutDayOnWeek.getChildAt(i);
             childView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -915,20 +915,20 @@ public class BackUpFragment extends Fragment {
 
 
                 try {
-                File storageDir2 = new File(path,"Backup");
+                File backupDir = new File(path,"Backup");
 
-                    if (!storageDir2.exists()) {
-                    storageDir2.mkdir();
+                    if (!backupDir.exists()) {
+                    backupDir.mkdir();
                 }
 
                     try {
 
 
-                        File mypath=new File(storageDir2,fileName);
+                        File backupFile=new File(backupDir,fileName);
                         try {
 
 
-                            out = new FileOutputStream(mypath);
+                            out = new FileOutputStream(backupFile);
 
                             //write the bytes into the stream
                             try {

@@ -157,9 +157,9 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
     private static long getFileDate(File file) {
         long dateInMilliSeconds = 0;
         try {
-            String date_str = file.toString();
-            date_str = date_str.substring(date_str.lastIndexOf("_contact_") + 9, date_str.indexOf(".vcf"));
-            dateInMilliSeconds = new SimpleDateFormat(Utils.FILE_DATE_FORMAT).parse(date_str).getTime();
+            String dateStr = file.toString();
+            dateStr = dateStr.substring(dateStr.lastIndexOf("_contact_") + 9, dateStr.indexOf(".vcf"));
+            dateInMilliSeconds = new SimpleDateFormat(Utils.FILE_DATE_FORMAT).parse(dateStr).getTime();
         } catch (Exception e) {
         }
         return dateInMilliSeconds;
@@ -189,17 +189,17 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
             });
             for (File file : files) {
                 // the contact count sits between "Backup_" and "_contact" in the file name
-                String timeStr = "";
+                String countStr = "";
                 int countContact = 0;
                 String name = file.getName();
                 int pos = name.indexOf("Backup_");
                 if (pos >= 0) {
                     int endPos = name.indexOf("_contact");
                     if (endPos > pos)
-                        timeStr = name.substring(pos + 7, endPos);
+                        countStr = name.substring(pos + 7, endPos);
                 }
-                if (timeStr.length() > 0)
-                    countContact = Integer.parseInt(timeStr);
+                if (countStr.length() > 0)
+                    countContact = Integer.parseInt(countStr);
 
                 RestoreInfo restoreInfo = new RestoreInfo(file.lastModified(), 0, countContact, 0, file.getPath());
                 list.add(restoreInfo);
@@ -497,16 +497,16 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
     }
 
     public void deleteSelectedItem() {
-        final ArrayList<RestoreInfo> selectedIndex = new ArrayList<>();
+        final ArrayList<RestoreInfo> selectedItems = new ArrayList<>();
         for (int i = 0; i < mRestoreList.size(); i++) {
 
             RestoreInfo item = mRestoreList.get(i);
             if (item.isSelection()) {
-                selectedIndex.add(item);
+                selectedItems.add(item);
             }
         }
         LQDialogBuilder lqDialogBuilder = new LQDialogBuilder(mContext);
-        lqDialogBuilder.setMessage(mContext.getResources().getString(R.string.backup_delete_selected_record, selectedIndex.size()));
+        lqDialogBuilder.setMessage(mContext.getResources().getString(R.string.backup_delete_selected_record, selectedItems.size()));
         lqDialogBuilder.setOkButton(mContext.getResources().getString(R.string.del_upper), new OnOkListener() {
             @Override
             public void onOk() {
@@ -520,8 +520,8 @@ public class RestoreFragment extends Fragment implements OnChangedDelModeListene
                     @Override
                     protected Void doInBackground(Void... voids) {
 
-                        for (int j = 0; j < selectedIndex.size(); j++) {
-                            RestoreInfo restoreInfo = selectedIndex.get(j);
+                        for (int j = 0; j < selectedItems.size(); j++) {
+                            RestoreInfo restoreInfo = selectedItems.get(j);
                             File file = new File(restoreInfo.getFilePath());
                             if (file != null) {
                                 file.delete();

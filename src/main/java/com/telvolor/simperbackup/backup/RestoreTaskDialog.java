@@ -168,14 +168,14 @@ public class RestoreTaskDialog extends Dialog {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            int precent = values[0];
+            int percent = values[0];
             if (mode == MODE_GETTING_DATA) {
                 restoring = "Restoring...";
             } else if (mode == MODE_RESTORING) {
                 restoring = "Restoring...";
             }
             tvMessage.setText(restoring);
-            restoreCirleProgress.setProgress(precent);
+            restoreCirleProgress.setProgress(percent);
 
         }
 

@@ -27,7 +27,7 @@ public class RemindReciever extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bitmap largIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         String title = context.getString(R.string.app_name);
         String message = "";
 
@@ -37,27 +37,27 @@ public class RemindReciever extends BroadcastReceiver {
         // unconditionally.
         long last = DataPreferent.getLastLaunchApp(context);
         if (last > 0L) {
-            Calendar tempC = Calendar.getInstance();
-            tempC.setTimeInMillis(last);
+            Calendar lastLaunch = Calendar.getInstance();
+            lastLaunch.setTimeInMillis(last);
 
             // This is a difference of local calendar days, not elapsed 24-hour periods, counted
             // across a change of year. For example, 29 December to 2 January gives 4, which posts
             // the first message.
             long day = 24L * 60 * 60 * 1000;
             int offDay = (int) ((c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / day
-                    - (last + tempC.get(Calendar.ZONE_OFFSET) + tempC.get(Calendar.DST_OFFSET)) / day);
+                    - (last + lastLaunch.get(Calendar.ZONE_OFFSET) + lastLaunch.get(Calendar.DST_OFFSET)) / day);
 
             // A difference of 0 to 2 posts nothing.
             if (offDay >= 3 && offDay <= 5) {
                 message = MESSAGES[0];
-                NotificationUltils.pushRemind(context, title, message, largIcon, MainActivity.class);
+                NotificationUltils.pushRemind(context, title, message, largeIcon, MainActivity.class);
             } else if (offDay > 5) {
                 message = MESSAGES[1];
-                NotificationUltils.pushRemind(context, title, message, largIcon, MainActivity.class);
+                NotificationUltils.pushRemind(context, title, message, largeIcon, MainActivity.class);
             }
         } else {
             message = MESSAGES[0];
-            NotificationUltils.pushRemind(context, title, message, largIcon, MainActivity.class);
+            NotificationUltils.pushRemind(context, title, message, largeIcon, MainActivity.class);
         }
     }
 

@@ -19,8 +19,8 @@ public class ViewUtils {
     /**
      * false shows the off label in bg_gray1, and true shows the on label in text_green.
      */
-    public static void changeOnOffButton(Context c, TextView btn, boolean b) {
-        if (!b) {
+    public static void changeOnOffButton(Context c, TextView btn, boolean isOn) {
+        if (!isOn) {
             btn.setText(c.getResources().getString(R.string.off));
             btn.setTextColor(c.getResources().getColor(R.color.bg_gray1));
         } else {

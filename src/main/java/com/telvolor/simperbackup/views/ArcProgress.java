@@ -28,17 +28,17 @@ public class ArcProgress extends View {
     private int mProgressDensity = 50;//mat do tien trinh
     private final int START_ANGLE = 132;// Bắt đầu góc của vòng tròn
     // hàng số tính toán
-    private double mCircleStartAngel = degreeToRadian(START_ANGLE); // Đặt góc bắt đầu vòng tròn
+    private double mCircleStartAngle = degreeToRadian(START_ANGLE); // Đặt góc bắt đầu vòng tròn
     /**
      * The arc runs from 132° to 408° (that is, 48°), a 276° span. Canvas angles grow clockwise
      * with y pointing down, so the 84° gap is centred on the bottom.
      */
-    private double mCircleEndAngel = degreeToRadian(START_ANGLE + 276); // Kết thúc góc của vòng tròn
+    private double mCircleEndAngle = degreeToRadian(START_ANGLE + 276); // Kết thúc góc của vòng tròn
     private float mLightAreaWidth = 55.2f;
     /**
      * The band's leading edge starts π past the arc start.
      */
-    double mRunableAngel = mCircleStartAngel + Math.PI; // Đặt góc vòng đầu tiên
+    double mRunnableAngle = mCircleStartAngle + Math.PI; // Đặt góc vòng đầu tiên
     private int mItemWidth = 8;
     private int mTextSize = 19;
     private int mTextColor = Color.WHITE;
@@ -84,7 +84,7 @@ public class ArcProgress extends View {
      * Sets sizes in dp/sp before the constructor converts them. It must run before that
      * conversion, or these values would be treated as pixels.
      */
-    private void reInitForDeferenceDensity() {
+    private void reInitForDifferentDensity() {
         switch (BaseActivity.DENSITY) {
             case DisplayMetrics.DENSITY_HIGH:
                 mProgressDensity = 40;
@@ -121,7 +121,7 @@ public class ArcProgress extends View {
     public ArcProgress(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
-        reInitForDeferenceDensity();
+        reInitForDifferentDensity();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The int cast truncates. For example, 2.67 dp at density 3 gives 8.01, which becomes 8
         // px.
@@ -203,33 +203,33 @@ public class ArcProgress extends View {
         float circleCenterY = (this.getHeight() / 2);
         // Taị sao lại nhân với M_PI ?
         // Bởi vì chúng ta đang tính bằng radian và gấp đôi πR. C = 2.π.R
-        float progressDensityInCicle = (float) (Math.PI * 2 / mProgressDensity);// khoang cach giua cac tiep diem
+        float progressDensityInCircle = (float) (Math.PI * 2 / mProgressDensity);// khoang cach giua cac tiep diem
 
         // The lit band spans from mLightAreaWidth (55.2°) behind the moving edge up to the edge
         // itself.
-        double gocBatdauGradient = mRunableAngel - degreeToRadian(mLightAreaWidth);
-        float height = (float) (mCircleProgressRadius * 4 / Math.cos(mCircleEndAngel / 2 - mCircleStartAngel / 2));
+        double gradientStartAngle = mRunnableAngle - degreeToRadian(mLightAreaWidth);
+        float height = (float) (mCircleProgressRadius * 4 / Math.cos(mCircleEndAngle / 2 - mCircleStartAngle / 2));
         float intensityRed = (Color.red(mIndicatorColor) - Color.red(mCircleProgressBackground)) / height;
         float intensityGreen = (Color.green(mIndicatorColor) - Color.green(mCircleProgressBackground)) / height;
         float intensityBlue = (Color.blue(mIndicatorColor) - Color.blue(mCircleProgressBackground)) / height;
 
         // With a density of 50, ticks are 2π/50 ≈ 7.2° apart, so the 276° arc holds 39 ticks.
-        for (double iradio = mCircleStartAngel; iradio < mCircleEndAngel; iradio += progressDensityInCicle) {
-            float startX = (float) (circleCenterX + mCircleProgressRadius * Math.cos(iradio));
-            float startY = (float) (circleCenterY + mCircleProgressRadius * Math.sin(iradio));
+        for (double angle = mCircleStartAngle; angle < mCircleEndAngle; angle += progressDensityInCircle) {
+            float startX = (float) (circleCenterX + mCircleProgressRadius * Math.cos(angle));
+            float startY = (float) (circleCenterY + mCircleProgressRadius * Math.sin(angle));
             float endX = (float) (circleCenterX + (mCircleProgressRadius + mItemWidth) * Math
-                    .cos(iradio));
+                    .cos(angle));
             float endY = (float) (circleCenterY + (mCircleProgressRadius + mItemWidth) * Math
-                    .sin(iradio));
+                    .sin(angle));
             int red = Color.red(mIndicatorColor);
             int green = Color.green(mIndicatorColor);
             int blue = Color.blue(mIndicatorColor);
             // Ticks inside the band use the indicator colour. All others use the background
             // colour.
-            if (iradio >= gocBatdauGradient && iradio < this.mRunableAngel) {
+            if (angle >= gradientStartAngle && angle < this.mRunnableAngle) {
 
-                float height1 = (float) (mCircleProgressRadius * 2 * 2 / Math.cos(iradio / 2
-                        - gocBatdauGradient / 2));
+                float height1 = (float) (mCircleProgressRadius * 2 * 2 / Math.cos(angle / 2
+                        - gradientStartAngle / 2));
                 red = (int) (red - Math.floor(height1 * intensityRed));
                 green = (int) (green - Math.floor(height1 * intensityGreen));
                 blue = (int) (blue - Math.floor(height1 * intensityBlue));
@@ -245,11 +245,11 @@ public class ArcProgress extends View {
         // Keeps the animation running: each frame schedules the next one 45 ms later.
         postInvalidateDelayed(45);
         // 0.3 rad ≈ 17.2° per frame.
-        this.mRunableAngel += 0.3;// tốc độ của vòng tròn
+        this.mRunnableAngle += 0.3;// tốc độ của vòng tròn
         // Once the band's trailing edge passes the arc end, the band restarts fully before the
         // start. It takes about 55.2° / 17.2° ≈ 3 frames to reappear.
-        if (this.mRunableAngel >= mCircleEndAngel + degreeToRadian(mLightAreaWidth)) {
-            this.mRunableAngel = mCircleStartAngel - degreeToRadian(mLightAreaWidth);
+        if (this.mRunnableAngle >= mCircleEndAngle + degreeToRadian(mLightAreaWidth)) {
+            this.mRunnableAngle = mCircleStartAngle - degreeToRadian(mLightAreaWidth);
         }
 
         // ascent is negative, so this sum is negative. Subtracting a quarter of it moves the
@@ -262,7 +262,7 @@ public class ArcProgress extends View {
         return degree * (Math.PI) / 180;
     }
 
-    private double radienToDegree(float radien) {
-        return radien * 180 / (Math.PI);
+    private double radianToDegree(float radian) {
+        return radian * 180 / (Math.PI);
     }
 }

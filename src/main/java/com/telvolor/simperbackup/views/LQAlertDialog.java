@@ -82,8 +82,8 @@ public class LQAlertDialog extends Dialog {
             public void onClick(View view) {
                 // The listener runs before dismiss. The dialog closes even when no listener is
                 // set.
-                if (builder.getmOnOkListener() != null) {
-                    builder.getmOnOkListener().onOk();
+                if (builder.getOnOkListener() != null) {
+                    builder.getOnOkListener().onOk();
                 }
                 dismiss();
             }
@@ -92,8 +92,8 @@ public class LQAlertDialog extends Dialog {
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (builder.getmOnCloseListener() != null) {
-                    builder.getmOnCloseListener().onClose();
+                if (builder.getOnCloseListener() != null) {
+                    builder.getOnCloseListener().onClose();
                 }
                 dismiss();
             }

@@ -84,11 +84,11 @@ public class LQDialogBuilder {
         return mContext;
     }
 
-    public OnCloseListener getmOnCloseListener() {
+    public OnCloseListener getOnCloseListener() {
         return mOnCloseListener;
     }
 
-    public OnOkListener getmOnOkListener() {
+    public OnOkListener getOnOkListener() {
         return mOnOkListener;
     }
 

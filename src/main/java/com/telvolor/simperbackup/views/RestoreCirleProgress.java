@@ -80,14 +80,14 @@ public class RestoreCirleProgress extends View {
 		mPaint.setColor(getContext().getResources().getColor(R.color.dangerous));
 		// Integer maths truncates before the float conversion. For example, 33 × 360 / 100 = 118.8
 		// becomes 118°.
-		float percenAngle = getProgressValue() * 360 / getMax();
+		float percentAngle = getProgressValue() * 360 / getMax();
 		// The inset rectangle keeps the arc on the ring. -90 starts it at 12 o'clock.
 		canvas.drawArc(new RectF(
 				getCircleProgressWidth() / 2,
 				getCircleProgressWidth() / 2,
 				getWidth() - getCircleProgressWidth() / 2,
 				getHeight() - getCircleProgressWidth() / 2),
-				-90, percenAngle,
+				-90, percentAngle,
 				false, mPaint);
 		// draw text
 		mTextPaint.setTextSize((float) (getHeight() / 3.2));

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
 
     private HolderView holderView;
-    private LayoutInflater filterListLayout;
-    private int clickbackgroudSelector, dividerColor;
+    private LayoutInflater inflater;
+    private int clickBackgroundSelector, dividerColor;
     private int titleColor;
     private int subtitleColor;
 
@@ -32,9 +32,9 @@ public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
         super(context, R.layout.filters_list_item, arrayList);
         // These two are resource ids for setBackgroundResource. The text colors below are resolved
         // to color values once, here.
-        clickbackgroudSelector = ThemeUtils.getClickableBackgroundSelector();
+        clickBackgroundSelector = ThemeUtils.getClickableBackgroundSelector();
         dividerColor = ThemeUtils.getDividerColor();
-        filterListLayout = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         Resources resources = getContext().getResources();
         titleColor = resources.getColor(ThemeUtils.getTitleColor());
         subtitleColor = resources.getColor(ThemeUtils.getSubtitleColor());
@@ -60,13 +60,13 @@ public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
         if (isSection) {
             // Header rows fill only filter_title. Their image, counter and progress fields stay
             // null, so only non-section rows may go through bindItem.
-            reusableView = filterListLayout.inflate(R.layout.list_view_headline, parent, false);
+            reusableView = inflater.inflate(R.layout.list_view_headline, parent, false);
             holderView = new HolderView();
             holderView.filter_title = reusableView.findViewById(R.id.text_view);
             holderView.filter_title.setTextColor(getContext().getResources().getColor(ThemeUtils.getNavigationDrawerTextColor()));
             reusableView.findViewById(R.id.divider).setBackgroundResource(dividerColor);
         } else {
-            reusableView = filterListLayout.inflate(R.layout.filters_list_item, parent, false);
+            reusableView = inflater.inflate(R.layout.filters_list_item, parent, false);
             holderView = new HolderView();
             holderView.filter_image = reusableView.findViewById(R.id.filter_image);
             holderView.filter_title = reusableView.findViewById(R.id.filter_title);
@@ -76,7 +76,7 @@ public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
         filterListItem = getItem(position);
 
         if (isSection) {
-            selectionItem(filterListItem);
+            bindSection(filterListItem);
         } else {
             bindItem(reusableView, filterListItem);
         }
@@ -89,10 +89,10 @@ public class FiltersListAdapter extends ArrayAdapter<FilterListItem> {
         bindImage(filterListItem);
         holderView.filter_title.setTextColor(titleColor);
         holderView.filter_counter.setTextColor(subtitleColor);
-        reusableView.setBackgroundResource(clickbackgroudSelector);
+        reusableView.setBackgroundResource(clickBackgroundSelector);
     }
 
-    private void selectionItem(FilterListItem filterListItem) {
+    private void bindSection(FilterListItem filterListItem) {
         holderView.filter_title.setText(filterListItem.getTitle());
     }
 

@@ -82,14 +82,14 @@ public class RestoreAdapter extends ArrayAdapter<RestoreInfo> {
         });
 
 
-        SimpleDateFormat hourFa = new SimpleDateFormat(Utils.TIME_FORMAT);
-        SimpleDateFormat dateFa = new SimpleDateFormat(Utils.DATE_FORMAT);
+        SimpleDateFormat hourFormat = new SimpleDateFormat(Utils.TIME_FORMAT);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(Utils.DATE_FORMAT);
         // getDate() is read as milliseconds since the epoch and formatted in the default time
         // zone.
         Date d = new Date(info.getDate());
 
-        holder.tvHour.setText(hourFa.format(d));
-        holder.tvDate.setText(dateFa.format(d));
+        holder.tvHour.setText(hourFormat.format(d));
+        holder.tvDate.setText(dateFormat.format(d));
         holder.tvSmsNumber.setText(String.valueOf(info.getSmsCount()));
         holder.tvContactNumber.setText(String.valueOf(info.getContactCount()));
         holder.tvCallHistoryNumber.setText(String.valueOf(info.getCallHistoryCount()));
